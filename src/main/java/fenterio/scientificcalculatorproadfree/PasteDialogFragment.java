@@ -1,0 +1,167 @@
+package fenterio.scientificcalculatorproadfree;
+
+import android.content.ClipDescription;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+/**
+ * A single-button dialog. It pastes clipboard text into the equation after checking that the text
+ * suits the current mode.
+ */
+public class PasteDialogFragment extends DialogFragment implements View.OnClickListener
+{
+	@Override
+	public void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setStyle(DialogFragment.STYLE_NORMAL, R.style.Dialogtheme);
+	}
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	{
+		View V = inflater.inflate(R.layout.dialog_paste, container, false);
+		Typeface Font = Typeface.createFromAsset(getActivity().getAssets(), "Roboto-Regular.ttf");
+		V.findViewById(R.id.dialogpaste).setOnClickListener(this);
+		((TextView)V.findViewById(R.id.dialogpaste)).setTypeface(Font);
+		((TextView)V.findViewById(R.id.dialogpaste)).setTextSize(MainActivity.defaultButtonTextSize);
+		((TextView)V.findViewById(R.id.dialogpaste)).setHeight(MainActivity.dialogHeight);
+		Window window = getDialog().getWindow();
+        WindowManager.LayoutParams windowParams = window.getAttributes();
+        Button b = ((MainActivity)getActivity()).COSButton;
+        window.setGravity(Gravity.TOP);
+        int[] location = new int[2];
+    	b.getLocationOnScreen(location);
+    	// Puts the dialog's top 3.70 button heights above COSButton. For example, y = 900 and
+    	// height 120 give 900 - 444 = 456.
+    	windowParams.y = (int)(location[1] - 3.70*(double)b.getHeight());
+        window.setAttributes(windowParams);
+		if(savedInstanceState != null) dismissAllowingStateLoss();
+		return V;
+	}
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState)
+	{
+        if(getDialog() == null) setShowsDialog(false);
+        super.onActivityCreated(savedInstanceState);
+	}
+	@Override
+	public void onClick(View v)
+	{
+		ButtonClick.playSound();
+		MainActivity activity = (MainActivity)getActivity();
+		if(activity != null)
+		{
+			ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+		    // Any failed step sets this flag. The activity then shows the "not a valid number"
+		    // toast instead of pasting.
+		    boolean incompatibleString = false;
+			String special = "";
+		    if(clipboard != null)
+		    {
+		    	if(clipboard.hasPrimaryClip())
+		    	{
+		            // Only clips described as plain text are read. Any other clip is rejected.
+		            if(clipboard.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN))
+		            {
+		            	// Only the first item of the clip is used, coerced to text.
+		            	special = clipboard.getPrimaryClip().getItemAt(0).coerceToText(activity).toString();
+		            	// In mode 2, lowercase a to f are upper-cased one character at a time.
+		            	// Each character is then checked with isPasteLogic, and the first bad
+		            	// character ends the loop.
+		            	if(MainActivity.mode == 2)
+		            	{
+		            		for(int i=0;i<special.length();i++)
+		            		{
+		            			if(special.charAt(i) == 'a')
+		            			{
+		            				// Each replacement keeps the string length unchanged, so index
+		            				// i stays valid for the checks that follow.
+		            				special = special.substring(0, i) + "A" + special.substring(i+1, special.length());
+		            			}
+		            			if(special.charAt(i) == 'b')
+		            			{
+		            				special = special.substring(0, i) + "B" + special.substring(i+1, special.length());
+		            			}
+		            			if(special.charAt(i) == 'c')
+		            			{
+		            				special = special.substring(0, i) + "C" + special.substring(i+1, special.length());
+		            			}
+		            			if(special.charAt(i) == 'd')
+		            			{
+		            				special = special.substring(0, i) + "D" + special.substring(i+1, special.length());
+		            			}
+		            			if(special.charAt(i) == 'e')
+		            			{
+		            				special = special.substring(0, i) + "E" + special.substring(i+1, special.length());
+		            			}
+		            			if(special.charAt(i) == 'f')
+		            			{
+		            				special = special.substring(0, i) + "F" + special.substring(i+1, special.length());
+		            			}
+		            			// This check runs after upper-casing, so isPasteLogic sees A to F
+		            			// and never a to f.
+		            			if(!Validity.isPasteLogic(special.substring(i, i+1)))
+						        {
+		            				incompatibleString = true;
+		            				break;
+						        }
+		            		}
+		            	}
+		            	else
+		            	{
+		            		for(int i=0;i<special.length();i++)
+		            		{
+		            			// A decimal comma becomes a point, and a lowercase e becomes E,
+		            			// before isPasteDigit runs. For example, "1,5e3" becomes "1.5E3".
+		            			if(special.charAt(i) == ',')
+		            			{
+		            				special = special.substring(0, i) + "." + special.substring(i+1, special.length());
+		            			}
+		            			if(special.charAt(i) == 'e')
+		            			{
+		            				special = special.substring(0, i) + "E" + special.substring(i+1, special.length());
+		            			}
+		            			if(!Validity.isPasteDigit(special.substring(i, i+1)))
+						        {
+		            				incompatibleString = true;
+		            				break;
+						        }
+		            		}
+		            		try
+		            		{
+		            			// The parse only validates the text and its value is discarded. It
+		            			// catches strings such as "1..2" whose characters each pass one by
+		            			// one. It also rejects an empty string.
+		            			Double.parseDouble(special);
+		            		}
+		            		catch(Exception e)
+		            		{
+		            			incompatibleString = true;
+		            		}
+		            	}
+		            }
+		            else incompatibleString = true;
+		    	}
+		    	else incompatibleString = true;
+		    }
+		    else incompatibleString = true;
+		    // Empty text is rejected in either mode. Mode 2 has no parse step, so this length test
+		    // is what stops an empty paste there.
+		    if(!incompatibleString && special != null && special.length()!=0) activity.pasteEquation(special);
+		    else activity.customToast(0, 800L, activity.getString(R.string.notavalidnumber), 0.5f*activity.defaultAnswerBoxTextSize, Gravity.TOP, 0, MainActivity.toastPos);
+		}
+		dismiss();
+	}
+}
