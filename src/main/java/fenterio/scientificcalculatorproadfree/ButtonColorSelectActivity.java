@@ -90,23 +90,6 @@ public class ButtonColorSelectActivity extends AppCompatActivity {
         screen.removeAllViews();
         screen.setBackground(screenBackground);
         getLayoutInflater().inflate(R.layout.alternative_screen, screen);
-        float scaledDensity = getResources().getDisplayMetrics().scaledDensity;
-        Button btn = (Button) findViewById(R.id.altscreenreturn);
-        TextView tv = (TextView) findViewById(R.id.altscreentext);
-        float w = (float) btn.getWidth();
-        float h = (float) btn.getHeight();
-        Paint myPaint = new Paint();
-        myPaint.set(btn.getPaint());
-        float textSize = TextSize.textSizeForRect(btn.getText().toString(), myPaint, w, h);
-        // setTextSize(float) takes sp, so the fitted pixel size is divided by scaledDensity. The
-        // 0.8 and 0.98 factors leave a margin inside the view.
-        btn.setTextSize(0.8f * textSize / scaledDensity);
-        w = (float) tv.getWidth();
-        h = (float) tv.getHeight();
-        myPaint = new Paint();
-        myPaint.set(tv.getPaint());
-        textSize = TextSize.textSizeForRect(tv.getText().toString(), myPaint, w, h);
-        tv.setTextSize(0.98f * textSize / scaledDensity);
 
         LinearLayout mainFrame = (LinearLayout) findViewById(R.id.padder);
         mainFrame.removeView(findViewById(R.id.real));

@@ -145,6 +145,13 @@ public class CalculationAlgorithm {
                                     ms.push(Constants.answer);
                                 }
                                 break;
+                            // BigDecimal cannot hold the infinities.
+                            case "\u221e":
+                                ms.push(Decimal.POS_INF);
+                                break;
+                            case "\ue91c":
+                                ms.push(Decimal.NEG_INF);
+                                break;
                             default:
                                 ms.push(MathObject.valueOf(new BigDecimal(Constants.returnConstant(nextToken))));
                                 break;
