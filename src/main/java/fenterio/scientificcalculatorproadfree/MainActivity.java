@@ -2445,9 +2445,9 @@ public class MainActivity extends AppCompatActivity implements DialogListener, H
                 complexString = doubleAnswer(imaginarypart) + "\ue8a7";
             }
         } else {
-            // Polar form: the magnitude, '+', then the argument in the unit chosen by
-            // tempPolarAngle.
-            complexString = doubleAnswer(ans.abs()) + "+";
+            // Polar form: the magnitude, the angle sign, then the argument in the unit chosen by
+            // tempPolarAngle, as typed with the ∠ operator.
+            complexString = doubleAnswer(ans.abs()) + "\u2220";
             switch(tempPolarAngle) {
                 case 0: complexString += doubleAnswer(ans.argR()) + "\ue8e1";     //radians
                     break;
