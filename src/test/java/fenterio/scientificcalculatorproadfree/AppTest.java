@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.StateListDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -110,6 +112,13 @@ public abstract class AppTest {
 
     String label(int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * The top and bottom colours a key is drawn with when not pressed.
+     */
+    int[] keyColours(int id) {
+        return ((GradientDrawable) ((StateListDrawable) activity.findViewById(id).getBackground()).getStateDrawable(1)).getColors();
     }
 
     DialogFragment dialog(String tag) {

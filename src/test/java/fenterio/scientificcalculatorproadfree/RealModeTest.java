@@ -2,14 +2,17 @@ package fenterio.scientificcalculatorproadfree;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import GarleFen.MathObject;
@@ -221,5 +224,27 @@ public class RealModeTest extends AppTest {
         tap(R.id.b5);
         assertTrue(shadowOf(ButtonClick.soundPool).wasResourcePlayed(R.raw.keytick));
         assertEquals(30, shadowOf(ButtonClick.vibrator).getMilliseconds());
+    }
+
+    @Test
+    public void ratePromptOpensTheStoreOnlyWhenChosen() {
+        long day = 24 * 60 * 60 * 1000L;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName())
+                .firstInstallTime = System.currentTimeMillis() - 20 * day;
+        start();
+        tapInDialog("tagrateappfrag", R.id.closeRate);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(prefs().getBoolean("rateShow", true));
+        restart();
+        assertNull(dialog("tagrateappfrag"));
+
+        prefs().edit().putLong("lastShow", System.currentTimeMillis() - 6 * day).commit();
+        restart();
+        tapInDialog("tagrateappfrag", R.id.rateButton);
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("https://play.google.com/store/apps/details?id=fenterio.scientificcalculatorproadfree", store.getDataString());
+        assertFalse(prefs().getBoolean("rateShow", true));
     }
 }
