@@ -10,18 +10,10 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.DialogFragment;
-
 /**
- * The help page of real mode, read only, like ComplexHelpDialogFragment.
+ * The help page of real mode, read only, sized and placed like the complex mode's.
  */
-public class CalcHelpDialogFragment extends DialogFragment {
-
-    @Override
-    public void onCreate(final Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setStyle(STYLE_NORMAL, R.style.Dialogtheme);
-    }
+public class CalcHelpDialogFragment extends ComplexHelpDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -56,12 +48,5 @@ public class CalcHelpDialogFragment extends DialogFragment {
         }
 
         return rootView;
-    }
-
-    @Override
-    public void onActivityCreated(final Bundle savedInstanceState) {
-        if(getDialog() == null)
-            setShowsDialog(false);
-        super.onActivityCreated(savedInstanceState);
     }
 }

@@ -10,18 +10,11 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.DialogFragment;
-
 /**
- * Panel of the unit conversions, styled and wired by SetDialogFragment.setConvDialogFragment. A
- * click reports the entry's tag, a postfix conversion token, like ConstantDialogFragment.
+ * Panel of the unit conversions, styled and wired by SetDialogFragment.setConvDialogFragment. As
+ * in ConstantDialogFragment, a click reports the entry's tag, here a postfix conversion token.
  */
-public class ConversionDialogFragment extends DialogFragment implements View.OnClickListener {
-    @Override
-    public void onCreate(final Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setStyle(STYLE_NORMAL,R.style.Dialogtheme);
-    }
+public class ConversionDialogFragment extends ConstantDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -52,22 +45,5 @@ public class ConversionDialogFragment extends DialogFragment implements View.OnC
         }
 
         return rootView;
-    }
-
-    @Override
-    public void onActivityCreated(final Bundle savedInstanceState) {
-        if(getDialog() == null)
-        setShowsDialog(false);
-        super.onActivityCreated(savedInstanceState);
-    }
-
-    @Override
-    public void onClick(View v) {
-        ButtonClick.playSound();
-        DialogListener callback = (DialogListener)getActivity();
-        if (callback != null) {
-            callback.onDialogResult(v.getTag().toString());
-        }
-        dismiss();
     }
 }

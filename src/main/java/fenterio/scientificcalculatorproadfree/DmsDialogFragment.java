@@ -27,9 +27,18 @@ public class DmsDialogFragment extends DialogFragment implements View.OnClickLis
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.dialog_dms, container, false);
+        return picker(inflater, container, savedInstanceState, R.layout.dialog_dms,
+                new int[]{R.id.dialogdegree, R.id.dialogminute, R.id.dialogsecond, R.id.dialogradian, R.id.dialoggradian}, 0.4);
+    }
+
+    /**
+     * Inflates layout, styles its keys as the sibling popups do, and places the popup offset
+     * button heights above the top of COSButton. DistributionDialogFragment uses it too.
+     */
+    View picker(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState, int layout, int[] keys, double offset) {
+        View v = inflater.inflate(layout, container, false);
         Typeface tf = Typeface.createFromAsset(getActivity().getAssets(), "Roboto-Regular.ttf");
-        for (int id : new int[]{R.id.dialogdegree, R.id.dialogminute, R.id.dialogsecond, R.id.dialogradian, R.id.dialoggradian}) {
+        for (int id : keys) {
             v.findViewById(id).setOnClickListener(this);
             ((TextView) v.findViewById(id)).setTypeface(tf);
             ((TextView) v.findViewById(id)).setTextSize(MainActivity.defaultButtonTextSize);
@@ -41,7 +50,7 @@ public class DmsDialogFragment extends DialogFragment implements View.OnClickLis
         window.setGravity(Gravity.TOP);//position dialog relative to the button
         int[] points = new int[2];
         button.getLocationOnScreen(points);
-        wlp.y = (int) (points[1] - button.getHeight() * 0.4);
+        wlp.y = (int) (points[1] - button.getHeight() * offset);
         window.setAttributes(wlp);
         // A restored instance closes itself, as its siblings do.
         if (savedInstanceState != null) {
