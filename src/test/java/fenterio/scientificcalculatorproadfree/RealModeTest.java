@@ -10,6 +10,9 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -135,6 +138,11 @@ public class RealModeTest extends AppTest {
         assertEquals(2, activity.cursorPosition);
         tap(R.id.cursorright, R.id.sin, R.id.del);
         assertEquals("143", equation());
+        // A short tap on the equation puts the cursor at the nearest character boundary.
+        View box = activity.findViewById(R.id.equationbox);
+        box.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1, 1, 0));
+        box.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        assertEquals(0, activity.cursorPosition);
         tap(R.id.ac);
         assertEquals("", equation());
     }
