@@ -472,6 +472,8 @@ public class MyInteger extends RationalNumber {
 
     @Override
     public MathObject arcSinR() {
+        if (toDouble() < -10.0 || toDouble() > 10.0)
+            return Decimal.NAN;
         switch (number.intValue()) {
             case 0:
                 return ZERO;
@@ -486,6 +488,8 @@ public class MyInteger extends RationalNumber {
 
     @Override
     public MathObject arcCosR() {
+        if (toDouble() < -10.0 || toDouble() > 10.0)
+            return Decimal.NAN;
         switch (number.intValue()) {
             case 0:
                 return PIFraction.PI_OVER_2;

@@ -137,7 +137,8 @@ public abstract class RealNumber extends Number
       return MyInteger.ONE;
     }
     else if (isZero())
-      return MyInteger.ZERO;
+      // 0^p is 1/0^-p for a negative p, as Math.pow gives.
+      return p.isNegative() ? Decimal.POS_INF : MyInteger.ZERO;
 
     if (p.type == '4')
     {
@@ -603,6 +604,9 @@ public abstract class RealNumber extends Number
 
     double n = toDouble();
     double k = p.toDouble();
+    // More cannot be chosen than there are.
+    if (k > n)
+      return MyInteger.ZERO;
 
     // C(n,k) = C(n,n-k), so the shorter loop is used. The product is summed as logs to avoid
     // overflow. Example 5C3: k becomes 2, ln(5/1) + ln(4/2) = ln 10, giving 10.
@@ -634,6 +638,8 @@ public abstract class RealNumber extends Number
 
     double n = toDouble();
     double k = p.toDouble();
+    if (k > n)
+      return MyInteger.ZERO;
     double r = 0.0;
     if (k == 0.0)
       return MyInteger.ONE;

@@ -83,7 +83,7 @@ public class ButtonColorSelectActivity extends AppCompatActivity {
 
         int screencolor = myIntent.getIntExtra("fenterio.basicscientificcalculator.screencolor", 0);
         GradientDrawable screenBackground;
-        screenBackground = (GradientDrawable) ContextCompat.getDrawable(this, R.drawable.screen_background);
+        screenBackground = (GradientDrawable) ContextCompat.getDrawable(this, R.drawable.screen_background).mutate();
         screenBackground.setColor(screencolor);
         LinearLayout screen = (LinearLayout) findViewById(R.id.screen);
         screen.removeAllViews();

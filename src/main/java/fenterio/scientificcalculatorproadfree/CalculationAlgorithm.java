@@ -807,6 +807,7 @@ public class CalculationAlgorithm {
         for (int i = 0; i < s.length(); i++) {
             if (Validity.isSpacer(s.substring(i, i + 1))) {
                 s = s.substring(0, i) + s.substring(i + 1, s.length());
+                i--;
             }
         }
         if (s.length() > 0) {//position 1 start error

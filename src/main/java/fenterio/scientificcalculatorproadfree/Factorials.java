@@ -27,9 +27,9 @@ public class Factorials {
             temp = temp.multiply(BigInteger.valueOf(i));
             factorial[i] = temp;
             // 171! and above exceed the double range, so those factorialQuick entries are
-            // Infinity, and so are their lnfactorial entries.
+            // Infinity, and their lnfactorial entries add ln i to the one before.
             factorialQuick[i] = factorial[i].doubleValue();
-            lnfactorial[i] = Math.log(factorial[i].doubleValue());
+            lnfactorial[i] = Double.isInfinite(factorialQuick[i]) ? lnfactorial[i - 1] + Math.log(i) : Math.log(factorialQuick[i]);
         }
         temp = BigInteger.ONE;
         // Odd slots hold 1·3·5·…·i and even slots 2·4·…·i. Examples: doubleFactorial[7] = 105,

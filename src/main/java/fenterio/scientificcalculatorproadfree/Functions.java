@@ -30,7 +30,8 @@ public class Functions {
     public static double sigmax(double[] xs) {
         // Population deviation as sqrt(E[x²] - mean²). For {2,4}: 20/2 - 9 = 1, so the result is
         // 1.
-        return Math.sqrt((sumSquared(xs) / ((double) xs.length)) - mean(xs) * mean(xs));
+        // Rounding can leave equal values a variance just below 0, which is taken as 0.
+        return Math.sqrt(Math.max(0.0, (sumSquared(xs) / ((double) xs.length)) - mean(xs) * mean(xs)));
     }
 
     public static double sx(double[] xs) {
@@ -346,13 +347,14 @@ public class Functions {
     }
 
     public static double poisson(double mean, double min, double max) throws Exception {
+        // Replaced before the integer check, which infinity would fail.
+        if (max == Double.POSITIVE_INFINITY) {
+            max = Double.MAX_VALUE;
+        }
         if (mean < 0 || min > max || (min % 1.0) != 0 || (max % 1.0) != 0 || min < 0 || max < 0) {
             throw new Exception("matherror");
         } else if (mean == 0)
             return (min <= 0 && max >= 0) ? 1 : 0;
-        if (max == Double.POSITIVE_INFINITY) {
-            max = Double.MAX_VALUE;
-        }
 
         double result = 0;
 

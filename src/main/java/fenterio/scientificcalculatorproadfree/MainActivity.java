@@ -1514,8 +1514,9 @@ public class MainActivity extends AppCompatActivity implements DialogListener, H
                     cursorPosition = Integer.parseInt(no.getMessage());
                 }
 
-                // An index just after a function character is moved past its '('.
-                if (cursorPosition > 0 && Validity.isFunction(calculation.substring(cursorPosition - 1, cursorPosition))) {
+                // An index just after a function character is moved past its '('. An index past
+                // the end is left to the clamp below.
+                if (cursorPosition > 0 && cursorPosition <= calculation.length() && Validity.isFunction(calculation.substring(cursorPosition - 1, cursorPosition))) {
                     cursorPosition++;
                 }
                 lastEquation = null;

@@ -192,6 +192,27 @@ public class RealModeTest extends AppTest {
     }
 
     @Test
+    public void edgesOfCombinationsPowersAndPoisson() {
+        start();
+        // Choosing five from three: there is no way to do it.
+        tap(R.id.b3);
+        longPress(R.id.fact);
+        tapInDialog("tagfactfrag", R.id.dialogC);
+        tap(R.id.b5, R.id.eq);
+        assertEquals("0", answer());
+        tap(R.id.ac, R.id.b0, R.id.pow, R.id.minus, R.id.pi, R.id.eq);
+        assertEquals("\u221e", answer());
+        // Poisson with mean 2 from 0 up to infinity takes every outcome.
+        tap(R.id.ac, R.id.mode);
+        tapInDialog("tagdistfrag", R.id.dialogpoisson);
+        tap(R.id.b2, R.id.semicolon, R.id.b0, R.id.semicolon);
+        longPress(R.id.b0);
+        tapInDialog("taginffrag", R.id.dialogposinf);
+        tap(R.id.bc, R.id.eq);
+        assertEquals("1", answer());
+    }
+
+    @Test
     public void errorsAreShownForBadInput() {
         prefs().edit().putBoolean("autoClose", false).commit();
         start();
