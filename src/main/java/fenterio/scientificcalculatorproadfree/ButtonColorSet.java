@@ -115,7 +115,7 @@ public class ButtonColorSet {
         color[2] = gradientDepth * value;
         pressed.setColor(Color.HSVToColor(color));
         // Colour 0 is fully transparent, so this stroke draws nothing visible.
-        pressed.setStroke((int) context.getResources().getDimension(R.dimen.stroke), 0);
+        pressed.setStroke((int) context.getResources().getDimension(R.dimen.stroke), Color.TRANSPARENT);
         // A StateListDrawable uses the first state that matches, so the pressed state must be
         // added before the catch-all.
         states.addState(new int[]{android.R.attr.state_pressed}, pressed);
@@ -394,7 +394,7 @@ public class ButtonColorSet {
         color[1] = saturation;
         color[2] = gradientDepth * value;
         pressed.setColor(Color.HSVToColor(color));
-        pressed.setStroke((int) context.getResources().getDimension(R.dimen.stroke), 0);
+        pressed.setStroke((int) context.getResources().getDimension(R.dimen.stroke), Color.TRANSPARENT);
         states.addState(new int[]{android.R.attr.state_pressed}, pressed);
 
         GradientDrawable def = new GradientDrawable();

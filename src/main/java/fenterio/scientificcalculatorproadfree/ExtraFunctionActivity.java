@@ -77,8 +77,8 @@ public class ExtraFunctionActivity extends AppCompatActivity {
         // A missing extra defaults to 0, the real-number branch. Mode 2 replaces the whole panel,
         // 1 drops real-only rows and 0 drops complex-only rows. Any other value leaves the layout
         // as inflated.
-        int calcMode = getIntent().getIntExtra("calcMode", 0);//calculator mode decides which functions are shown
-        if (calcMode == 2) {
+        int calcMode = getIntent().getIntExtra("calcMode", MainActivity.REAL);//calculator mode decides which functions are shown
+        if (calcMode == MainActivity.LOGIC) {
             LinearLayout linearLayout = ((LinearLayout) findViewById(R.id.extraFunctionsTop));
             linearLayout.removeAllViews();
             // The logic layouts must be inflated before the tvl lookups below, which search
@@ -97,7 +97,7 @@ public class ExtraFunctionActivity extends AppCompatActivity {
             ((TextView) linearLayout.findViewById(R.id.tvl5)).setTypeface(t);
             ((TextView) linearLayout.findViewById(R.id.tvl6)).setTypeface(t);
         }
-        if (calcMode == 1) {//remove various real number only functions
+        if (calcMode == MainActivity.COMPLEX) {//remove various real number only functions
             ((LinearLayout) findViewById(R.id.extraFunctionsTop)).removeView(findViewById(R.id.realRemove));
             ((LinearLayout) findViewById(R.id.extraFunctionsTop)).removeView(findViewById(R.id.realRemove2));
             ((LinearLayout) findViewById(R.id.extraFunctionsTop)).removeView(findViewById(R.id.realRemove3));
@@ -108,7 +108,7 @@ public class ExtraFunctionActivity extends AppCompatActivity {
                 ((LinearLayout) findViewById(R.id.extraFunctionsTop)).removeView(findViewById(R.id.unminremove));
             }
         }
-        if (calcMode == 0) {//if real function, remove various complex number only functions
+        if (calcMode == MainActivity.REAL) {//if real function, remove various complex number only functions
             ((LinearLayout) findViewById(R.id.extraFunctionsTop)).removeView(findViewById(R.id.complexremove1));
             ((LinearLayout) findViewById(R.id.extraFunctionsTop)).removeView(findViewById(R.id.complexremove2));
             if (MainActivity.autoUnary) {
@@ -130,7 +130,7 @@ public class ExtraFunctionActivity extends AppCompatActivity {
             Configuration config = new Configuration();
             // From API 17 the locale goes into a new wrapped context. Older versions change the
             // resources of base in place.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 config.setLocale(locale);
                 base = base.createConfigurationContext(config);
             } else {

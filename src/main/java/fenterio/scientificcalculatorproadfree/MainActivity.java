@@ -240,10 +240,10 @@ public class MainActivity extends AppCompatActivity implements DialogListener, H
         // Complex mode always works in radians. The saved angle unit applies only to real and
         // logic modes, and onPause never stores the complex setting.
         if (mode == REAL || mode == LOGIC) {
-            MathObject.DRG = editor2.getInt("drg", 1);     //degrees
+            MathObject.DRG = editor2.getInt("drg", MathObject.DEGREES);
             MathObject.doComplex = false;
         } else {
-            MathObject.DRG = 0;                             //radians
+            MathObject.DRG = MathObject.RADIANS;
             MathObject.doComplex = true;
         }
 
@@ -337,7 +337,7 @@ public class MainActivity extends AppCompatActivity implements DialogListener, H
             Configuration config = new Configuration();
             // API 17 and later build a new context; older versions change the resources'
             // configuration in place.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 config.setLocale(locale);
                 newBase = newBase.createConfigurationContext(config);
 
@@ -637,8 +637,8 @@ public class MainActivity extends AppCompatActivity implements DialogListener, H
     @Override
     protected void onActivityResult(int requestCode, int resultCode,Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 1 is the extra-functions list and 0 the settings screen; -1 is RESULT_OK.
-        if (requestCode == 1 && resultCode == -1 && data != null) {
+        // Request 1 is the extra-functions list and 0 the settings screen.
+        if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
             String selectedFunction = data.getStringExtra("EXTRAFUNCTION");
             FragmentManager fm = getSupportFragmentManager();
 
@@ -741,7 +741,7 @@ public class MainActivity extends AppCompatActivity implements DialogListener, H
         }
 // Check which request code corresponds to which activity
         // from which a result may be looked for
-        if (requestCode == 0 && resultCode == -1) {
+        if (requestCode == 0 && resultCode == RESULT_OK) {
             backgroundColor = data.getIntExtra("fenterio.basicscientificcalculator.BACKGROUNDID", backgroundColor);
             screenColor = data.getIntExtra("fenterio.basicscientificcalculator.SCREENCOLORID", screenColor);
             screenTextColor = data.getIntExtra("screenTextColor", screenTextColor);
@@ -966,11 +966,11 @@ public class MainActivity extends AppCompatActivity implements DialogListener, H
         if (mode == REAL) {
             // Cycle order is degrees, radians, gradians, degrees again (DRG 1, 0, 2).
             switch(MathObject.DRG) {
-                case 0: MathObject.DRG = 2;     //radians to gradians
+                case MathObject.RADIANS: MathObject.DRG = MathObject.GRADIANS;
                     break;
-                case 1: MathObject.DRG = 0;     //degrees to radians
+                case MathObject.DEGREES: MathObject.DRG = MathObject.RADIANS;
                     break;
-                default: MathObject.DRG = 1;    //gradians to degrees
+                default: MathObject.DRG = MathObject.DEGREES;
                     break;
             }
             setDRGButton();
@@ -978,8 +978,8 @@ public class MainActivity extends AppCompatActivity implements DialogListener, H
         if (mode == LOGIC) {
             // Bases cycle downward: DEC, HEX, BIN, OCT, DEC.
             HDOB--;
-            if (HDOB < 0) {
-                HDOB = 3;
+            if (HDOB < HEX) {
+                HDOB = BIN;
             }
 
             setHDOB();
@@ -1167,8 +1167,8 @@ public class MainActivity extends AppCompatActivity implements DialogListener, H
             if (mode == COMPLEX && Constants.complexAnswer.hasImaginary()) {
                 tempPolarAngle++;
                 // Cycles 0, 1, 2: radians, degrees, gradians, the units complexOutput uses.
-                if (tempPolarAngle > POLAR * 2) {
-                    tempPolarAngle = COMPONENT;
+                if (tempPolarAngle > MathObject.GRADIANS) {
+                    tempPolarAngle = MathObject.RADIANS;
                 }
                 display = complexOutput(Constants.complexAnswer);
                 answerbox.addTextChangedListener(new MyTextWatcher());
@@ -1569,12 +1569,12 @@ public class MainActivity extends AppCompatActivity implements DialogListener, H
             SpannableString spanString = new SpannableString("DRG");
             int c = DRGColor;
             switch (MathObject.DRG) {
-                case 0: spanString.setSpan(new ForegroundColorSpan(c), 0, 1, 0);     //radians
+                case MathObject.RADIANS: spanString.setSpan(new ForegroundColorSpan(c), 0, 1, 0);
                     spanString.setSpan(new ForegroundColorSpan(c), 2, 3, 0);
                     break;
-                case 1: spanString.setSpan(new ForegroundColorSpan(c),1,3,0);        //degrees
+                case MathObject.DEGREES: spanString.setSpan(new ForegroundColorSpan(c),1,3,0);
                     break;
-                default: spanString.setSpan(new ForegroundColorSpan(c),0,2,0);       //gradians
+                default: spanString.setSpan(new ForegroundColorSpan(c),0,2,0);
                     break;
             }
             DRGButton.setText(spanString);
@@ -1582,9 +1582,9 @@ public class MainActivity extends AppCompatActivity implements DialogListener, H
             String angleString;
 
             switch(MathObject.DRG) {
-                case 0: angleString = getString(R.string.radians);
+                case MathObject.RADIANS: angleString = getString(R.string.radians);
                     break;
-                case 1: angleString = getString(R.string.degrees);
+                case MathObject.DEGREES: angleString = getString(R.string.degrees);
                     break;
                 default: angleString = getString(R.string.gradians);
                     break;
@@ -2450,11 +2450,11 @@ public class MainActivity extends AppCompatActivity implements DialogListener, H
             // tempPolarAngle, as typed with the ∠ operator.
             complexString = doubleAnswer(ans.abs()) + "\u2220";
             switch(tempPolarAngle) {
-                case 0: complexString += doubleAnswer(ans.argR()) + "\ue8e1";     //radians
+                case MathObject.RADIANS: complexString += doubleAnswer(ans.argR()) + "\ue8e1";
                     break;
-                case 1: complexString += doubleAnswer(ans.argD()) + "°";          //degrees
+                case MathObject.DEGREES: complexString += doubleAnswer(ans.argD()) + "°";
                     break;
-                case 2: complexString += doubleAnswer(ans.argG()) + "\ue8e0";     //gradians
+                case MathObject.GRADIANS: complexString += doubleAnswer(ans.argG()) + "\ue8e0";
                     break;
             }
         }

@@ -22,9 +22,9 @@ public class ScientificCalculatorApplication extends Application {
         //  the current value of MainActivity.volume is kept
         MainActivity.volume = getSharedPreferences("MainActivity", MODE_PRIVATE)
                 .getInt("volume", MainActivity.volume);
-        // Only values above 20 are clamped. Lower values are kept as stored.
-        if (MainActivity.volume > 20)
-          MainActivity.volume = 20;
+        // Only values above MAX_VOLUME are clamped. Lower values are kept as stored.
+        if (MainActivity.volume > MainActivity.MAX_VOLUME)
+          MainActivity.volume = MainActivity.MAX_VOLUME;
         MainActivity.vibLength = getSharedPreferences("MainActivity", MODE_PRIVATE)
                 .getLong("vibLength", MainActivity.vibLength);
 

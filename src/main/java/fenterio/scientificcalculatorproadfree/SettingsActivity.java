@@ -1,9 +1,12 @@
 package fenterio.scientificcalculatorproadfree;
 
+import GarleFen.MathObject;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.media.AudioManager;
 import android.os.Build;
@@ -39,7 +42,7 @@ public class SettingsActivity extends AppCompatActivity implements ColorSelector
     /**
      * Takes only 0 or 1. changeComplexOutputMode wraps 1 back to 0.
      */
-    int complexOutput = 0;
+    int complexOutput = MainActivity.COMPONENT;
     TextView complexOutputModeBox;
     /**
      * 0 is radians, 1 is degrees, 2 is gradians. Other values leave the label as the layout set it
@@ -62,7 +65,7 @@ public class SettingsActivity extends AppCompatActivity implements ColorSelector
      * These defaults apply when the intent lacks the extra. Colors are packed ARGB ints, the form
      * setBackgroundColor takes.
      */
-    int cursorColor = -7829368;
+    int cursorColor = Color.GRAY;
     /**
      * One selector is shared by all four color pickers. onColorSelected routes the picked color by
      * whichever picker was opened last.
@@ -273,21 +276,21 @@ public class SettingsActivity extends AppCompatActivity implements ColorSelector
                 break;
         }
         switch (complexOutput) {
-            case 0:
+            case MainActivity.COMPONENT:
                 complexOutputModeBox.setText("a+b\ue8a7");
                 break;
-            case 1:
+            case MainActivity.POLAR:
                 complexOutputModeBox.setText("r∠θ");
                 break;
         }
         switch (polarAngle) {
-            case 0:
+            case MathObject.RADIANS:
                 polarAngleBox.setText(getString(R.string.radians));
                 break;
-            case 1:
+            case MathObject.DEGREES:
                 polarAngleBox.setText(getString(R.string.degrees));
                 break;
-            case 2:
+            case MathObject.GRADIANS:
                 polarAngleBox.setText(getString(R.string.gradians));
                 break;
         }
@@ -504,16 +507,16 @@ public class SettingsActivity extends AppCompatActivity implements ColorSelector
         //increment output mode
         complexOutput++;
         // Two modes only, so this toggles 0 ↔ 1.
-        if (complexOutput>1) {
-            complexOutput = 0;
+        if (complexOutput > MainActivity.POLAR) {
+            complexOutput = MainActivity.COMPONENT;
         }
 
         //swap layout accordingly
         switch (complexOutput) {
-            case 0:
+            case MainActivity.COMPONENT:
                 complexOutputModeBox.setText("a+b\ue8a7");
                 break;
-            case 1:
+            case MainActivity.POLAR:
                 complexOutputModeBox.setText("r∠θ");
                 break;
         }
@@ -530,16 +533,16 @@ public class SettingsActivity extends AppCompatActivity implements ColorSelector
         switch (polarAngle) {
             // The cycle order is radians, gradians, degrees, then back to radians (0 → 2 → 1 → 0),
             // not numeric order.
-            case 0:
-                polarAngle = 2;
+            case MathObject.RADIANS:
+                polarAngle = MathObject.GRADIANS;
                 polarAngleBox.setText(getString(R.string.gradians));
                 break;
-            case 1:
-                polarAngle = 0;
+            case MathObject.DEGREES:
+                polarAngle = MathObject.RADIANS;
                 polarAngleBox.setText(getString(R.string.radians));
                 break;
-            case 2:
-                polarAngle = 1;
+            case MathObject.GRADIANS:
+                polarAngle = MathObject.DEGREES;
                 polarAngleBox.setText(getString(R.string.degrees));
                 break;
         }
@@ -714,8 +717,8 @@ public class SettingsActivity extends AppCompatActivity implements ColorSelector
 
         volume++;
         // Clamped to 0..20, the same span as the haptic display.
-        if (volume>20) {
-            volume = 20;
+        if (volume > MainActivity.MAX_VOLUME) {
+            volume = MainActivity.MAX_VOLUME;
         }
 
         //update static value in main activity for click sound
