@@ -10,7 +10,7 @@ public class ComplexNumber extends HasImaginary{
 	ComplexNumber(MathObject a, MathObject i){
 		this.real = a;
 		this.imaginary = i;
-		this.type = COMPLEX_TYPE;
+		this.type = COMPLEX;
 	}
 	ComplexNumber(String complexNumber){
 		// split at the last delimiter: real part before it, imaginary part after it
@@ -24,11 +24,11 @@ public class ComplexNumber extends HasImaginary{
 		String im = complexNumber.substring(ind+1);
 		this.real = parseNumber(re);
 		this.imaginary = parseNumber(im);
-		this.type = COMPLEX_TYPE;
+		this.type = COMPLEX;
 	}
 	@Override
 	public String toString() {
-		return COMPLEX_TYPE + real.toString() + NUMBER_DELIMITER + imaginary.toString();
+		return COMPLEX + real.toString() + NUMBER_DELIMITER + imaginary.toString();
 	}
 
 	@Override
@@ -43,14 +43,14 @@ public class ComplexNumber extends HasImaginary{
 
 	@Override
 	public MathObject add(MathObject number) {
-		if(number.type == BAD_INPUT_TYPE || number.type == VECTOR_TYPE) return Decimal.NAN;
+		if(number.type == EQUATION || number.type == MATRIX) return Decimal.NAN;
 		// Zero operands return the other side as is, without going through checkSize.
 		if(number.isZero()) return this;
 		if(this.isZero()) return number;
-		if(number.type == IMAGINARY_TYPE){
+		if(number.type == IMAGINARY){
 			ImaginaryNumber i = (ImaginaryNumber) number;
 			return new ComplexNumber(this.real,this.imaginary.add(i.iMultiplier)).checkSize();
-		}else if(number.type == COMPLEX_TYPE){
+		}else if(number.type == COMPLEX){
 			ComplexNumber c = (ComplexNumber) number;
 			return new ComplexNumber(this.real.add(c.real),this.imaginary.add(c.imaginary)).checkSize();
 		}else{
@@ -60,13 +60,13 @@ public class ComplexNumber extends HasImaginary{
 
 	@Override
 	public MathObject subtract(MathObject number) {
-		if(number.type == BAD_INPUT_TYPE || number.type == VECTOR_TYPE) return Decimal.NAN;
+		if(number.type == EQUATION || number.type == MATRIX) return Decimal.NAN;
 		if(number.isZero()) return this;
 		if(this.isZero()) return number.negate();
-		if(number.type == IMAGINARY_TYPE){
+		if(number.type == IMAGINARY){
 			ImaginaryNumber i = (ImaginaryNumber) number;
 			return new ComplexNumber(this.real,this.imaginary.subtract(i.iMultiplier)).checkSize();
-		}else if(number.type == COMPLEX_TYPE){
+		}else if(number.type == COMPLEX){
 			ComplexNumber c = (ComplexNumber) number;
 			return new ComplexNumber(this.real.subtract(c.real),this.imaginary.subtract(c.imaginary)).checkSize();
 		}else{
@@ -75,16 +75,16 @@ public class ComplexNumber extends HasImaginary{
 	}
 	@Override
 	public MathObject multiply(MathObject multiplier) {
-		if(multiplier.type == BAD_INPUT_TYPE) return Decimal.NAN;
-		else if(multiplier.type == VECTOR_TYPE){
+		if(multiplier.type == EQUATION) return Decimal.NAN;
+		else if(multiplier.type == MATRIX){
 			// The operands are swapped so that vector code handles scaling. This is only valid
 			// because the scalar product commutes.
 			return multiplier.multiply(this);
-		}else if(multiplier.type == IMAGINARY_TYPE){
+		}else if(multiplier.type == IMAGINARY){
 			ImaginaryNumber i = (ImaginaryNumber) multiplier;
 			// (a+bi)(ci) = -bc + aci, e.g. (3+2i)(4i) = -8+12i.
 			return new ComplexNumber(this.imaginary.multiply(i.iMultiplier).negate(),this.real.multiply(i.iMultiplier)).checkSize();
-		}else if(multiplier.type == COMPLEX_TYPE){
+		}else if(multiplier.type == COMPLEX){
 			ComplexNumber c = (ComplexNumber) multiplier;
 			// (a+bi)(c+di) = (ac-bd)+(ad+bc)i, e.g. (1+2i)(3+4i) = -5+10i.
 			return new ComplexNumber(this.real.multiply(c.real).subtract(this.imaginary.multiply(c.imaginary)),this.real.multiply(c.imaginary).add(this.imaginary.multiply(c.real))).checkSize();
@@ -94,12 +94,12 @@ public class ComplexNumber extends HasImaginary{
 	}
 	@Override
 	public MathObject divide(MathObject divisor) {
-		if(divisor.type == BAD_INPUT_TYPE || divisor.type == VECTOR_TYPE) return Decimal.NAN;
-		if(divisor.type == IMAGINARY_TYPE){
+		if(divisor.type == EQUATION || divisor.type == MATRIX) return Decimal.NAN;
+		if(divisor.type == IMAGINARY){
 			ImaginaryNumber i = (ImaginaryNumber) divisor;
 			// (a+bi)/(ci) = b/c - (a/c)i, e.g. (3+2i)/(4i) = 0.5-0.75i.
 			return new ComplexNumber(this.imaginary.divide(i.iMultiplier),this.real.divide(i.iMultiplier).negate()).checkSize();
-		}else if(divisor.type == COMPLEX_TYPE){
+		}else if(divisor.type == COMPLEX){
 			ComplexNumber c = (ComplexNumber) divisor;
 			// Multiplies by the conjugate: ((ac+bd)+(bc-ad)i)/(c²+d²), e.g. (1+2i)/(3+4i) = 11/25
 			// + 2/25 i. Both parts divide by the same c²+d².
@@ -132,7 +132,7 @@ public class ComplexNumber extends HasImaginary{
 	public MathObject abs() {
 		// Double parts use Math.hypot, which avoids overflow in the squares. Otherwise the exact
 		// root of a²+b² is kept, e.g. 3+4i gives 5.
-		if(this.real.type == DECIMAL_TYPE || this.imaginary.type == DECIMAL_TYPE) return new Decimal(Math.hypot(this.real.toDouble(), this.imaginary.toDouble()));
+		if(this.real.type == DECIMAL || this.imaginary.type == DECIMAL) return new Decimal(Math.hypot(this.real.toDouble(), this.imaginary.toDouble()));
 		return this.real.multiply(this.real).add(this.imaginary.multiply(this.imaginary)).root();
 	}
 	
@@ -144,7 +144,7 @@ public class ComplexNumber extends HasImaginary{
 	public MathObject argD() {
 		// t = arccos(a/abs(z)) if b => 0
 		// t = -arccos(a/abs(z)) if b<0
-		if(this.imaginary.type != DECIMAL_TYPE && this.real.type != DECIMAL_TYPE){
+		if(this.imaginary.type != DECIMAL && this.real.type != DECIMAL){
 			// arccos(a/|z|) lies in 0..180 and the sign comes from b. A zero imaginary part counts
 			// as non-negative, so the range is above -180 and up to 180.
 			if(this.imaginary.toDouble() >= 0){
@@ -162,7 +162,7 @@ public class ComplexNumber extends HasImaginary{
 	 */
 	@Override
 	public MathObject argR() {
-		if(this.imaginary.type != DECIMAL_TYPE && this.real.type != DECIMAL_TYPE){
+		if(this.imaginary.type != DECIMAL && this.real.type != DECIMAL){
 			if(this.imaginary.toDouble() >= 0){
 				return this.real.divide(this.abs()).arcCosR();
 			}else{
@@ -196,7 +196,7 @@ public class ComplexNumber extends HasImaginary{
 	 */
 	@Override
 	public MathObject argG() {
-		if(this.imaginary.type != DECIMAL_TYPE && this.real.type != DECIMAL_TYPE){
+		if(this.imaginary.type != DECIMAL && this.real.type != DECIMAL){
 			if(this.imaginary.toDouble() >= 0){
 				return this.real.divide(this.abs()).arcCosG();
 			}else{
@@ -317,7 +317,7 @@ public class ComplexNumber extends HasImaginary{
 	@Override
 	public boolean noMixedFraction() {
 		// True only when neither part is a mixed fraction.
-		return (this.real.type != FRACTION_TYPE || !((Fraction) this.real).isMixedFraction()) && (this.imaginary.type != FRACTION_TYPE || !((Fraction) this.imaginary).isMixedFraction());
+		return (this.real.type != FRACTION || !((Fraction) this.real).isMixedFraction()) && (this.imaginary.type != FRACTION || !((Fraction) this.imaginary).isMixedFraction());
 	}
 
 }

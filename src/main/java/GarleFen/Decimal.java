@@ -17,15 +17,15 @@ public class Decimal extends RealNumber{
 	final double decimal;
     Decimal(double value){
     	this.decimal = value;
-    	this.type = DECIMAL_TYPE;
+    	this.type = DECIMAL;
     }
 	Decimal(String value){
 		this.decimal = Double.parseDouble(value);
-		this.type = DECIMAL_TYPE;
+		this.type = DECIMAL;
 	}
 	@Override
 	public String toString() {
-		return DECIMAL_TYPE + Double.toString(this.decimal);
+		return DECIMAL + Double.toString(this.decimal);
 	}
 	@Override
 	public boolean isInfinite() {
@@ -52,7 +52,7 @@ public class Decimal extends RealNumber{
 	@Override
 	public MathObject power(MathObject power) {
 		// Only fractional powers are handled here.
-		if(power.type != FRACTION_TYPE) return super.power(power);
+		if(power.type != FRACTION) return super.power(power);
 		if(this.isUndefined() || power.isUndefined()) return NAN;
 		// To solve problems like (-1)^(2/3) in real numbers
 		if(power.isZero()){

@@ -26,13 +26,6 @@ public abstract class MathObject {
     static final char EQUATION = '7';
     static final char IMAGINARY = '8';
     static final char PRIME = '9';
-    // Decimal and ComplexNumber name the same tags this way.
-    static final char DECIMAL_TYPE = DECIMAL;
-    static final char FRACTION_TYPE = FRACTION;
-    static final char COMPLEX_TYPE = COMPLEX;
-    static final char IMAGINARY_TYPE = IMAGINARY;
-    static final char VECTOR_TYPE = MATRIX;
-    static final char BAD_INPUT_TYPE = EQUATION;
     /**
      * Separates the real and imaginary parts in ComplexNumber's text; no number's own text holds it.
      */
