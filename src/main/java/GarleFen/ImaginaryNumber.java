@@ -249,12 +249,12 @@ public class ImaginaryNumber extends HasImaginary {
         final MathObject real0 = iMultiplier.cosR();
         // Values within 1e-14 of zero are snapped to exact zero, so floating residue such as
         // cos(pi/2) does not leave a tiny spurious part.
-        final MathObject real = real0.compare(1e-14) < 0
-                && real0.compare(-1e-14) > 0 
+        final MathObject real = real0.compare(SIG_DIG_ROUND_TO_ZERO) < 0
+                && real0.compare(-SIG_DIG_ROUND_TO_ZERO) > 0 
                 ? MyInteger.ZERO : real0;
         final MathObject imag0 = iMultiplier.sinR();
-        final MathObject imag = imag0.compare(1e-14) < 0
-                && imag0.compare(-1e-14) > 0 
+        final MathObject imag = imag0.compare(SIG_DIG_ROUND_TO_ZERO) < 0
+                && imag0.compare(-SIG_DIG_ROUND_TO_ZERO) > 0 
                 ? MyInteger.ZERO : imag0;
         return new ComplexNumber(real, imag).checkSize();
     }

@@ -235,9 +235,9 @@ public class MyInteger extends RationalNumber {
             MathObject pr=th.cosR();
             // Cosine and sine within 1e-14 of zero are set to exactly zero, so that floating-point
             // residue does not leave a tiny real or imaginary part.
-            if ( pr.compare(1e-14)<0 && pr.compare(-1e-14 )>0 ) pr=ZERO;
+            if ( pr.compare(SIG_DIG_ROUND_TO_ZERO)<0 && pr.compare(-SIG_DIG_ROUND_TO_ZERO )>0 ) pr=ZERO;
             th = th.sinR();
-            if ( th.compare(1e-14)<0 && th.compare(-1e-14 )>0 ) th=ZERO;
+            if ( th.compare(SIG_DIG_ROUND_TO_ZERO)<0 && th.compare(-SIG_DIG_ROUND_TO_ZERO )>0 ) th=ZERO;
             return new ComplexNumber ( r.multiply(pr), r.multiply(th)).checkSize();
         }
         return ret.checkSize();

@@ -142,10 +142,10 @@ public class PIFraction extends RealNumber {
 			MathObject cosine=argR().multiply(el).cosR();
 			// Values within 1e-14 of zero become exact zero, so a rounding residue never shows up
 			// as a tiny real or imaginary part.
-			if (cosine.compare(1e-14)<0 &&cosine.compare(-1e-14)>0)
+			if (cosine.compare(SIG_DIG_ROUND_TO_ZERO)<0 &&cosine.compare(-SIG_DIG_ROUND_TO_ZERO)>0)
 				cosine=MyInteger.ZERO;
 			MathObject sine=argR().multiply(el).sinR();
-			if (sine.compare(1e-14)<0 &&sine.compare(-1e-14)>0)
+			if (sine.compare(SIG_DIG_ROUND_TO_ZERO)<0 &&sine.compare(-SIG_DIG_ROUND_TO_ZERO)>0)
 				sine=MyInteger.ZERO;
 			return new ComplexNumber(r.multiply(cosine),r.multiply(sine)).checkSize();
 		}

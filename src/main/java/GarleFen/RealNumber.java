@@ -155,9 +155,9 @@ public abstract class RealNumber extends Number
       // Values within 1e-14 of zero are snapped to exact zero, so cos(pi/2) and similar come out
       // as 0 rather than about 6e-17, and no stray tiny real or imaginary part is left in the
       // complex result.
-      if ((csin.compare(1e-14) < 0) && (csin.compare(-1e-14) > 0))
+      if ((csin.compare(SIG_DIG_ROUND_TO_ZERO) < 0) && (csin.compare(-SIG_DIG_ROUND_TO_ZERO) > 0))
         csin = MyInteger.ZERO;
-      if ((sinc.compare(1e-14) < 0) && (sinc.compare(-1e-14) > 0))
+      if ((sinc.compare(SIG_DIG_ROUND_TO_ZERO) < 0) && (sinc.compare(-SIG_DIG_ROUND_TO_ZERO) > 0))
         sinc = MyInteger.ZERO;
 
       return (new ComplexNumber(real.multiply(csin), real.multiply(sinc))).checkSize();
@@ -171,9 +171,9 @@ public abstract class RealNumber extends Number
 
       MathObject csin = arg.cosR();
       MathObject sinc = arg.sinR();
-      if ((csin.compare(1e-14) < 0) && (csin.compare(-1e-14) > 0))
+      if ((csin.compare(SIG_DIG_ROUND_TO_ZERO) < 0) && (csin.compare(-SIG_DIG_ROUND_TO_ZERO) > 0))
         csin = MyInteger.ZERO;
-      if ((sinc.compare(1e-14) < 0) && (sinc.compare(-1e-14) > 0))
+      if ((sinc.compare(SIG_DIG_ROUND_TO_ZERO) < 0) && (sinc.compare(-SIG_DIG_ROUND_TO_ZERO) > 0))
         sinc = MyInteger.ZERO;
 
       return (new ComplexNumber(real.multiply(csin), real.multiply(sinc))).checkSize();
@@ -191,9 +191,9 @@ public abstract class RealNumber extends Number
         MathObject arg = ((argR()).multiply(p));
         MathObject cosArg = arg.cosR();
         MathObject sinArg = arg.sinR();
-        if ((cosArg.compare(1e-14) < 0) && (cosArg.compare(-1e-14) > 0))
+        if ((cosArg.compare(SIG_DIG_ROUND_TO_ZERO) < 0) && (cosArg.compare(-SIG_DIG_ROUND_TO_ZERO) > 0))
           cosArg = MyInteger.ZERO;
-        if ((sinArg.compare(1e-14) < 0) && (sinArg.compare(-1e-14) > 0))
+        if ((sinArg.compare(SIG_DIG_ROUND_TO_ZERO) < 0) && (sinArg.compare(-SIG_DIG_ROUND_TO_ZERO) > 0))
           sinArg = MyInteger.ZERO;
         temp = (new ComplexNumber(absPwr.multiply(cosArg), absPwr.multiply(sinArg))).checkSize();
       }

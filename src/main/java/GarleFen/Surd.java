@@ -522,11 +522,11 @@ public class Surd extends RealNumber
  //to remove rounding errors
   MathObject x =
               rx.cosR();
-  x= (x.compare(1e-14) < 0 && x.compare(-1e-14) > 0)?
+  x= (x.compare(SIG_DIG_ROUND_TO_ZERO) < 0 && x.compare(-SIG_DIG_ROUND_TO_ZERO) > 0)?
       MyInteger.ZERO:x;
   MathObject y =
               rx.sinR();
-  y= (y.compare(1e-14) < 0 && y.compare(-1e-14) > 0)?
+  y= (y.compare(SIG_DIG_ROUND_TO_ZERO) < 0 && y.compare(-SIG_DIG_ROUND_TO_ZERO) > 0)?
       MyInteger.ZERO:y;
   return new ComplexNumber(magnitude.multiply(x),magnitude.multiply(y)).checkSize();
  }
