@@ -145,38 +145,38 @@ public abstract class RealNumber extends Number
       ComplexNumber temp = (ComplexNumber)p;
       // x^(c+di) = |x|^c * e^(-arg*d) * (cos t + i sin t), where t = d*ln|x| + arg*c; arg is 0 or
       // pi for a real base.
-      MathObject real = ((abs()).power(temp.real)).multiply(
+      MathObject modulus = ((abs()).power(temp.real)).multiply(
                       ((((argR()).negate()).multiply(temp.imaginary)).exponential()) );
       MathObject arg = (temp.imaginary.multiply(abs().ln()));
       arg = arg.add(argR().multiply(temp.real));
 
-      MathObject csin = arg.cosR();
-      MathObject sinc = arg.sinR();
+      MathObject cosArg = arg.cosR();
+      MathObject sinArg = arg.sinR();
       // Values within 1e-14 of zero are snapped to exact zero, so cos(pi/2) and similar come out
       // as 0 rather than about 6e-17, and no stray tiny real or imaginary part is left in the
       // complex result.
-      if ((csin.compare(SIG_DIG_ROUND_TO_ZERO) < 0) && (csin.compare(-SIG_DIG_ROUND_TO_ZERO) > 0))
-        csin = MyInteger.ZERO;
-      if ((sinc.compare(SIG_DIG_ROUND_TO_ZERO) < 0) && (sinc.compare(-SIG_DIG_ROUND_TO_ZERO) > 0))
-        sinc = MyInteger.ZERO;
+      if ((cosArg.compare(SIG_DIG_ROUND_TO_ZERO) < 0) && (cosArg.compare(-SIG_DIG_ROUND_TO_ZERO) > 0))
+        cosArg = MyInteger.ZERO;
+      if ((sinArg.compare(SIG_DIG_ROUND_TO_ZERO) < 0) && (sinArg.compare(-SIG_DIG_ROUND_TO_ZERO) > 0))
+        sinArg = MyInteger.ZERO;
 
-      return (new ComplexNumber(real.multiply(csin), real.multiply(sinc))).checkSize();
+      return (new ComplexNumber(modulus.multiply(cosArg), modulus.multiply(sinArg))).checkSize();
     }
     else if (p.type == '8')
     {
       ImaginaryNumber temp = (ImaginaryNumber)p;
       // Pure imaginary exponent di: the magnitude is e^(-arg*d) and the angle is d*ln|x|.
-      MathObject real = (((argR()).negate()).multiply(temp.iMultiplier)).exponential();
+      MathObject modulus = (((argR()).negate()).multiply(temp.iMultiplier)).exponential();
       MathObject arg = temp.iMultiplier.multiply(abs().ln());
 
-      MathObject csin = arg.cosR();
-      MathObject sinc = arg.sinR();
-      if ((csin.compare(SIG_DIG_ROUND_TO_ZERO) < 0) && (csin.compare(-SIG_DIG_ROUND_TO_ZERO) > 0))
-        csin = MyInteger.ZERO;
-      if ((sinc.compare(SIG_DIG_ROUND_TO_ZERO) < 0) && (sinc.compare(-SIG_DIG_ROUND_TO_ZERO) > 0))
-        sinc = MyInteger.ZERO;
+      MathObject cosArg = arg.cosR();
+      MathObject sinArg = arg.sinR();
+      if ((cosArg.compare(SIG_DIG_ROUND_TO_ZERO) < 0) && (cosArg.compare(-SIG_DIG_ROUND_TO_ZERO) > 0))
+        cosArg = MyInteger.ZERO;
+      if ((sinArg.compare(SIG_DIG_ROUND_TO_ZERO) < 0) && (sinArg.compare(-SIG_DIG_ROUND_TO_ZERO) > 0))
+        sinArg = MyInteger.ZERO;
 
-      return (new ComplexNumber(real.multiply(csin), real.multiply(sinc))).checkSize();
+      return (new ComplexNumber(modulus.multiply(cosArg), modulus.multiply(sinArg))).checkSize();
     }
     else if (p.type == '0')
       return (new Decimal(toDouble())).power(p);
