@@ -120,7 +120,7 @@ public abstract class MathObject {
         return Decimal.NAN;
     }
 
-    public MathObject logn(MathObject expntn) {
+    public MathObject logn(MathObject base) {
         return Decimal.NAN;
     }
 
