@@ -501,15 +501,15 @@ public class Surd extends RealNumber
    // inverted.
    MathObject surdNumeratedMultiplier =
            surdMultiplier.power(n.abs());
-   MathObject sqrtOfSurd =
+   MathObject surdPower =
            new MyInteger(BigInteger.valueOf(surd)).
            power(new MyInteger(myInt.number.abs().subtract(BigInteger.ONE).
            divide(BigInteger.valueOf(2L))));
    if(n.isNegative())
-     result = MyInteger.ONE.divide(createFromRationalSurd(surdNumeratedMultiplier.multiply(sqrtOfSurd), surd));
+     result = MyInteger.ONE.divide(createFromRationalSurd(surdNumeratedMultiplier.multiply(surdPower), surd));
    else
     result =  createFromRationalSurd(surdNumeratedMultiplier.
-            multiply(sqrtOfSurd), surd);
+            multiply(surdPower), surd);
   }
  }
  // An undefined real result is retried in polar form when complex results are enabled: magnitude
