@@ -182,12 +182,12 @@ public class MyInteger extends RationalNumber {
                 if ( fraction.denominator.abs().compareTo( new BigInteger( "70" ) )>0 ) ret = new Decimal ( toDouble() ).power( mo );
                 else {
                     BigInteger root;
-                    final boolean special, factorOut;
+                    final boolean negativeBase, exactRoot;
                     // even root of a negative number
                     if ( isNegative() && fraction.denominator.remainder( BigInteger.valueOf(2) ).compareTo( BigInteger.ZERO )==0 )
                         ret = Decimal.NAN;
                     else {
-                        special = isNegative();
+                        negativeBase = isNegative();
                         // A double estimate of the q-th root can land one below the true integer
                         // root. Both root and root+1 are therefore tested. For example, 27^(2/3):
                         // the estimate may give 2, then 3^3 = 27 matches, and 3^2 = 9 is returned.
@@ -195,17 +195,17 @@ public class MyInteger extends RationalNumber {
                               1d/fraction.denominator.abs().doubleValue() ) );
                         // The root is exact only if root^q equals |n|. Otherwise the result comes
                         // from Decimal.
-                        if ( root.pow( fraction.denominator.abs().intValue() ).compareTo( number.abs() )==0 ) factorOut = true;
+                        if ( root.pow( fraction.denominator.abs().intValue() ).compareTo( number.abs() )==0 ) exactRoot = true;
                         else {
                             root = root.add( BigInteger.ONE);
-                            if (root.pow( fraction.denominator.abs().intValue()) .compareTo( number.abs() )==0) factorOut = true;
-                            else factorOut=false;
+                            if (root.pow( fraction.denominator.abs().intValue()) .compareTo( number.abs() )==0) exactRoot = true;
+                            else exactRoot=false;
                         }
-                        if ( factorOut ) {
+                        if ( exactRoot ) {
                             ret = new MyInteger( root);
                             // A negative base reaches here only with an odd denominator, so its
                             // real root is the negated root of |n|.
-                            if ( special) ret = ret.negate();
+                            if ( negativeBase) ret = ret.negate();
                             ret = ret.power( new MyInteger(fraction.numerator.abs()));
                             if ( mo.isNegative() ) ret = ONE.divide( ret);
                         }
