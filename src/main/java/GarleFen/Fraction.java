@@ -106,11 +106,11 @@ public class Fraction extends RationalNumber {
         if (!mo.isReal()) return super.multiply(mo);
         // Dispatches on the other operand's tag as MyInteger.multiply does.
         switch (mo.type) {
-            case '1': return new Decimal(toDouble() * mo.toDouble()).checkSize();
-            case '0':
-            case '6': final RationalNumber r = (RationalNumber) mo;
+            case DECIMAL: return new Decimal(toDouble() * mo.toDouble()).checkSize();
+            case FRACTION:
+            case INTEGER: final RationalNumber r = (RationalNumber) mo;
                 return new Fraction(numerator.multiply(r.getNumerator()), denominator.multiply(r.getDenominator())).checkSize();
-            case '2': return PIFraction.createFromRational(multiply(((PIFraction) mo).piMultiplier)).checkSize();
+            case PIFRACTION: return PIFraction.createFromRational(multiply(((PIFraction) mo).piMultiplier)).checkSize();
             default: final Surd surd = (Surd) mo;
                 return Surd.createFromRationalSurd(multiply(surd.surdMultiplier), surd.surd).checkSize();
         }
@@ -118,11 +118,11 @@ public class Fraction extends RationalNumber {
 
     @Override
     public MathObject divide(final MathObject mo) {
-        if (!mo.isRational() && mo.type != '3') return super.divide(mo);
+        if (!mo.isRational() && mo.type != SURD) return super.divide(mo);
         switch (mo.type) {
             // (a/b)/(c/d) = (a*d)/(b*c). A zero divisor leaves a zero denominator for checkSize.
-            case '0':
-            case '6': final RationalNumber r = (RationalNumber) mo;
+            case FRACTION:
+            case INTEGER: final RationalNumber r = (RationalNumber) mo;
                 return new Fraction(numerator.multiply(r.getDenominator()), denominator.multiply(r.getNumerator())).checkSize();
             // As in MyInteger.divide, the root is moved out of the denominator.
             default: final Surd surd = (Surd) mo;
@@ -145,7 +145,7 @@ public class Fraction extends RationalNumber {
     @Override
     public MathObject power(final MathObject mo) {
         // Only integer exponents are handled here; RealNumber sends fractional ones to Decimal.
-        if (mo.type != '6' || mo.isZero()) return super.power(mo);
+        if (mo.type != INTEGER || mo.isZero()) return super.power(mo);
         final MyInteger es = (MyInteger) mo;
         final MathObject ret;
         // The same size guard as MyInteger.power, on the larger of numerator and denominator.
