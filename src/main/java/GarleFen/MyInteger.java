@@ -20,18 +20,18 @@ public class MyInteger extends RationalNumber {
     public final static MyInteger ZERO = new MyInteger(0), ONE = new MyInteger(1), TWO = new MyInteger(2);
     MyInteger ( final BigInteger bigInteger) {
         number = bigInteger;
-        // The '6' tag is what the arithmetic switches test to cast an operand back to MyInteger.
-        type = '6';
+        // The INTEGER tag is what the arithmetic switches test to cast an operand back to MyInteger.
+        type = INTEGER;
     }
 
     MyInteger(final long longNum) {
         number = BigInteger.valueOf(longNum);
-        type = '6';
+        type = INTEGER;
     }
 
     MyInteger(final String str) {
         number = new BigInteger(str);
-        type = '6';
+        type = INTEGER;
     }
 
     public BigInteger getNumber() {
@@ -56,7 +56,7 @@ public class MyInteger extends RationalNumber {
     @Override
     public String toString() {
         // The type tag is prefixed to the digits, so 42 prints as "642".
-        return '6'+number.toString();
+        return INTEGER+number.toString();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class MyInteger extends RationalNumber {
         if (!mo.isRational() ) return super.add ( mo);
         if ( mo.isZero() ) return this;
         if (isZero()) return mo;
-        if ( mo.type == '6' )  return new MyInteger(number.add(( (MyInteger)mo ).number )).checkSize();
+        if ( mo.type == INTEGER )  return new MyInteger(number.add(( (MyInteger)mo ).number )).checkSize();
         final Fraction fraction = (Fraction)mo;
         // n + a/b = (n*b + a)/b. For example, 3 + 1/4 = 13/4.
         return new Fraction ( ( number.multiply( fraction.denominator )).add( fraction.numerator),
@@ -105,7 +105,7 @@ public class MyInteger extends RationalNumber {
         if ( mo.isZero() ) return this;
         // 0 - x is returned as -x without building a new sum.
         if ( isZero() ) return mo.negate();
-        if ( mo.type == '6' )  return new MyInteger(number.subtract(( (MyInteger)mo ).number )).checkSize();
+        if ( mo.type == INTEGER )  return new MyInteger(number.subtract(( (MyInteger)mo ).number )).checkSize();
         final Fraction fraction = (Fraction)mo;
         return new Fraction (( number.multiply( fraction.denominator)).subtract( fraction.numerator),
                 fraction.denominator).checkSize();
@@ -117,11 +117,11 @@ public class MyInteger extends RationalNumber {
         // Dispatches on the other operand's tag. Any real tag not listed here is treated as a
         // Surd.
         switch ( mo.type) {
-            case '1': return new Decimal ( toDouble()*mo.toDouble() ).checkSize();
-            case '0': final Fraction fraction = (Fraction)mo;
+            case DECIMAL: return new Decimal ( toDouble()*mo.toDouble() ).checkSize();
+            case FRACTION: final Fraction fraction = (Fraction)mo;
                 return new Fraction ( number.multiply( fraction.numerator), fraction.denominator).checkSize();
-            case '2':    return PIFraction.createFromRational(multiply (((PIFraction)mo).piMultiplier) ).checkSize();
-            case '6': return new MyInteger(number.multiply(((MyInteger)mo).number )).checkSize();
+            case PIFRACTION:    return PIFraction.createFromRational(multiply (((PIFraction)mo).piMultiplier) ).checkSize();
+            case INTEGER: return new MyInteger(number.multiply(((MyInteger)mo).number )).checkSize();
             default: final Surd surd = (Surd)mo;
                 return Surd.createFromRationalSurd(multiply (surd.surdMultiplier), surd.surd ).checkSize();
         }
@@ -129,11 +129,11 @@ public class MyInteger extends RationalNumber {
 
     @Override
     public MathObject divide(final MathObject mo) {
-        // Type '3' is let through to the Surd branch even though it is not rational.
-        if ( !mo.isRational() && mo.type!='3') return super.divide( mo);
+        // Type SURD is let through to the Surd branch even though it is not rational.
+        if ( !mo.isRational() && mo.type!=SURD) return super.divide( mo);
         switch ( mo.type ) {
-            case '6': return new Fraction(number, ((MyInteger) mo).number).checkSize();
-            case '0': final Fraction fraction = (Fraction) mo;
+            case INTEGER: return new Fraction(number, ((MyInteger) mo).number).checkSize();
+            case FRACTION: final Fraction fraction = (Fraction) mo;
                 return new Fraction(number.multiply(fraction.denominator), fraction.numerator).checkSize();
             // n / (m*sqrt(s)) = (n/m) * (1/s) * sqrt(s), so the result has no root in the
             // denominator. For example, 6/(2*sqrt(3)) = 3 * 1/3 * sqrt(3) = sqrt(3).
@@ -146,7 +146,7 @@ public class MyInteger extends RationalNumber {
     @Override
     public MathObject remainder(final MathObject mo) {
         if ( !mo.isReal() ) return super.remainder( mo);
-        if ( mo.type == '6' ) {
+        if ( mo.type == INTEGER ) {
             // Integer remainder by zero yields NaN instead of letting BigInteger throw.
             if (mo.isZero()) return Decimal.NAN;
             // BigInteger.remainder keeps the dividend's sign, so -7 rem 3 = -1.
@@ -169,7 +169,7 @@ public class MyInteger extends RationalNumber {
         if ( mo.isZero() )
             return isInfinite() ? Decimal.NAN : ONE;
         MathObject ret;
-        if ( mo.type!='6' ) {
+        if ( mo.type!=INTEGER ) {
             final Fraction fraction= (Fraction) mo;
             if (isInfinite() || isZero() || isUndefined() || mo.isInfinite() || mo.isZero() || mo.isUndefined() )
                 return new Decimal ( Math.pow( toDouble(), mo.toDouble() ) ).checkSize();
