@@ -4,7 +4,7 @@ import java.math.BigDecimal;
 import java.math.BigInteger;
 
 /**
- * A rational multiple of pi, kept exact as piMultiplier times pi and tagged with type '2'.
+ * A rational multiple of pi, kept exact as piMultiplier times pi and tagged with type PIFRACTION.
  */
 public class PIFraction extends RealNumber {
 	public static final PIFraction PI=new PIFraction();
@@ -16,18 +16,18 @@ public class PIFraction extends RealNumber {
 	
 	private PIFraction() {
 		piMultiplier=MyInteger.ONE;
-		type='2';
+		type=PIFRACTION;
 	}
 	
 	private PIFraction(RationalNumber el) {
 		piMultiplier=el;
-		type='2';
+		type=PIFRACTION;
 	}
 	
 	PIFraction(String s) {
 		// The cast throws ClassCastException when the parsed text is not a rational number.
 		piMultiplier=(RationalNumber)parseNumber(s);
-		type='2';
+		type=PIFRACTION;
 	}
 	
 	/**
@@ -42,10 +42,10 @@ public class PIFraction extends RealNumber {
 	}
 	
 	/**
-	 * The text is the type tag '2' followed by the multiplier's own text.
+	 * The text is the type tag PIFRACTION followed by the multiplier's own text.
 	 */
 	@Override public String toString() {
-		return '2'+piMultiplier.toString();
+		return PIFRACTION+piMultiplier.toString();
 	}
 	
 	@Override public boolean isUndefined() {
@@ -77,7 +77,7 @@ public class PIFraction extends RealNumber {
 	}
 	
 	@Override public MathObject add(MathObject el) {
-		if (el.type!='2')
+		if (el.type!=PIFRACTION)
 			return super.add(el);
 		if (el.isZero())
 			return this;
@@ -89,7 +89,7 @@ public class PIFraction extends RealNumber {
 	}
 	
 	@Override public MathObject subtract(MathObject el) {
-		if (el.type!='2')
+		if (el.type!=PIFRACTION)
 			return super.subtract(el);
 		if (el.isZero())
 			return this;
@@ -109,7 +109,7 @@ public class PIFraction extends RealNumber {
 	}
 
 	@Override public MathObject divide(MathObject el) {
-		if (!el.isRational()&&el.type!='2')
+		if (!el.isRational()&&el.type!=PIFRACTION)
 			return super.divide(el);
 		if (el.isRational())
 			return createFromRational(piMultiplier.divide(el)).checkSize();
@@ -119,8 +119,8 @@ public class PIFraction extends RealNumber {
 	}
 
 	@Override public MathObject power(MathObject el) {
-		// The cast below assumes every type '6' exponent is a MyInteger.
-		if (el.type!='6')
+		// The cast below assumes every type INTEGER exponent is a MyInteger.
+		if (el.type!=INTEGER)
 			return super.power(el);
 		if (isUndefined()||el.isUndefined())
 			return Decimal.NAN;
