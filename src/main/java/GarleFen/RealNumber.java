@@ -12,12 +12,12 @@ public abstract class RealNumber extends Number
     if (isZero())
       return p;
 
-    if (p.type == '4')
+    if (p.type == COMPLEX)
     {
       ComplexNumber temp = (ComplexNumber)p;
       return (new ComplexNumber(add(temp.real), temp.imaginary)).checkSize();
     }
-    else if (p.type == '8')
+    else if (p.type == IMAGINARY)
     {
       ImaginaryNumber temp = (ImaginaryNumber)p;
       return (new ComplexNumber(this, temp.iMultiplier)).checkSize();
@@ -35,13 +35,13 @@ public abstract class RealNumber extends Number
     if (isZero())
       return p.negate();
 
-    if (p.type == '4')
+    if (p.type == COMPLEX)
     {
       ComplexNumber temp = (ComplexNumber)p;
       return (new ComplexNumber(subtract(temp.real),
                                 temp.imaginary.negate())).checkSize();
     }
-    else if (p.type == '8')
+    else if (p.type == IMAGINARY)
     {
       ImaginaryNumber temp = (ImaginaryNumber)p;
       return (new ComplexNumber(this, temp.iMultiplier.negate())).checkSize();
@@ -51,19 +51,19 @@ public abstract class RealNumber extends Number
 
   public MathObject multiply(MathObject p)
   {
-    // Type '5' hands the product to p with the operands swapped.
-    if (p.type == '7')
+    // Type MATRIX hands the product to p with the operands swapped.
+    if (p.type == EQUATION)
       return Decimal.NAN;
-    else if (p.type == '5')
+    else if (p.type == MATRIX)
       return p.multiply(this);
 
-    if (p.type == '4')
+    if (p.type == COMPLEX)
     {
       ComplexNumber temp = (ComplexNumber)p;
       return (new ComplexNumber(multiply(temp.real),
                                 multiply(temp.imaginary))).checkSize();
     }
-    else if (p.type == '8')
+    else if (p.type == IMAGINARY)
     {
       ImaginaryNumber temp = (ImaginaryNumber)p;
       return (new ImaginaryNumber(multiply(temp.iMultiplier))).checkSize();
@@ -75,7 +75,7 @@ public abstract class RealNumber extends Number
     if (!(p.isNumber()))
       return super.divide(p);
 
-    if (p.type == '4')
+    if (p.type == COMPLEX)
     {
       ComplexNumber temp = (ComplexNumber)p;
       // a/(c+di) = a(c - di)/(c^2 + d^2), split into its real and imaginary parts.
@@ -87,7 +87,7 @@ public abstract class RealNumber extends Number
               ((temp.real.multiply(temp.real)).add
                (temp.imaginary.multiply(temp.imaginary)) ))).checkSize();
     }
-    else if (p.type == '8')
+    else if (p.type == IMAGINARY)
     {
       ImaginaryNumber temp = (ImaginaryNumber)p;
       // a/(bi) = -(a/b)i, hence the negate.
@@ -140,7 +140,7 @@ public abstract class RealNumber extends Number
       // 0^p is 1/0^-p for a negative p, as Math.pow gives.
       return p.isNegative() ? Decimal.POS_INF : MyInteger.ZERO;
 
-    if (p.type == '4')
+    if (p.type == COMPLEX)
     {
       ComplexNumber temp = (ComplexNumber)p;
       // x^(c+di) = |x|^c * e^(-arg*d) * (cos t + i sin t), where t = d*ln|x| + arg*c; arg is 0 or
@@ -162,7 +162,7 @@ public abstract class RealNumber extends Number
 
       return (new ComplexNumber(modulus.multiply(cosArg), modulus.multiply(sinArg))).checkSize();
     }
-    else if (p.type == '8')
+    else if (p.type == IMAGINARY)
     {
       ImaginaryNumber temp = (ImaginaryNumber)p;
       // Pure imaginary exponent di: the magnitude is e^(-arg*d) and the angle is d*ln|x|.
@@ -178,7 +178,7 @@ public abstract class RealNumber extends Number
 
       return (new ComplexNumber(modulus.multiply(cosArg), modulus.multiply(sinArg))).checkSize();
     }
-    else if (p.type == '0')
+    else if (p.type == FRACTION)
       return (new Decimal(toDouble())).power(p);
 
     MathObject temp = (new Decimal((Math.pow(toDouble(), p.toDouble())) )).checkSize();
