@@ -43,8 +43,8 @@ public class Surd extends RealNumber
  {
   this.surdMultiplier=surdMultiplier;
   this.surd=surd;
-  // Other code tests type == '3' before casting to Surd.
-  type = '3';
+  // Other code tests type == SURD before casting to Surd.
+  type = SURD;
  }
 
 //parses a String to a Surd.  The String must be acceptable to
@@ -65,7 +65,7 @@ public class Surd extends RealNumber
   }
   surdMultiplier = (RationalNumber)MathObject.parseNumber(s.substring(0, indexOfEquals));
   surd = Integer.parseInt(s.substring(indexOfEquals+1));
-  type = '3';
+  type = SURD;
  }
 
 //here we break down the surd into String constituents and concatenate them;
@@ -73,9 +73,9 @@ public class Surd extends RealNumber
  @Override
  public String toString()
   {
-   // The leading '3' is the same type character set in the constructors, followed by multiplier
+   // The leading SURD is the same type character set in the constructors, followed by multiplier
    // '=' index.
-   return '3' + surdMultiplier.toString() + "=" + Integer.toString(surd);
+   return SURD + surdMultiplier.toString() + "=" + Integer.toString(surd);
   }
 
 /*** obtains a MathObject (most likely a Surd) equal in value to
@@ -405,7 +405,7 @@ public class Surd extends RealNumber
  public MathObject add(MathObject mathObject){
   // The type test comes before the cast and short-circuits, so only Surds with the same index
   // combine, as (a+b)√n. All others go to the superclass.
-  if(mathObject.type=='3'&& surd == ((Surd) mathObject).surd)
+  if(mathObject.type==SURD&& surd == ((Surd) mathObject).surd)
   {
    if(mathObject.isZero())
      return this;
@@ -418,7 +418,7 @@ public class Surd extends RealNumber
 
  @Override
  public MathObject subtract(MathObject mathObject){
-  if(mathObject.type=='3'&& surd == ((Surd) mathObject).surd)
+  if(mathObject.type==SURD&& surd == ((Surd) mathObject).surd)
   {
    if(mathObject.isZero())
      return this;
@@ -438,7 +438,7 @@ public class Surd extends RealNumber
 @Override
  public MathObject multiply(MathObject  right){
   // Rationals and Surds are handled here; any other type goes to the superclass.
-  if(!right.isRational() && right.type!='3')
+  if(!right.isRational() && right.type!=SURD)
      return super.multiply(right);
   // A rational factor only scales the multiplier: r · a√n = (ra)√n.
   if(right.isRational())
@@ -452,7 +452,7 @@ public class Surd extends RealNumber
 
 @Override
  public MathObject divide(MathObject right){
-  if(!right.isRational() && right.type!='3')
+  if(!right.isRational() && right.type!=SURD)
      return super.divide(right);
   if(right.isRational())
       return createFromRationalSurd(surdMultiplier.divide(right), surd).checkSize();
@@ -471,8 +471,8 @@ public class Surd extends RealNumber
 @Override
  public MathObject power(MathObject n)
 {
- // Only type '6' is handled here, and it is cast to MyInteger below.
- if(n.type!='6')
+ // Only type INTEGER is handled here, and it is cast to MyInteger below.
+ if(n.type!=INTEGER)
    return super.power(n);
  if(isUndefined()||n.isUndefined())
    return Decimal.NAN;
