@@ -35,11 +35,11 @@ public abstract class Number extends MathObject {
             return MyInteger.ZERO;
         }
 
-        // 0 selects the R variants, 1 the D variants, anything else the G variants.
+        // Anything else is gradians.
         switch (DRG) {
-        case 0:
+        case RADIANS:
             return argR();
-        case 1:
+        case DEGREES:
             return argD();
         default:
             return argG();
@@ -49,9 +49,9 @@ public abstract class Number extends MathObject {
     @Override
     public MathObject sin() {
         switch (DRG) {
-        case 0:
+        case RADIANS:
             return sinR();
-        case 1:
+        case DEGREES:
             return sinD();
         default:
             return sinG();
@@ -61,9 +61,9 @@ public abstract class Number extends MathObject {
     @Override
     public MathObject cos() {
         switch (DRG) {
-        case 0:
+        case RADIANS:
             return cosR();
-        case 1:
+        case DEGREES:
             return cosD();
         default:
             return cosG();
@@ -73,9 +73,9 @@ public abstract class Number extends MathObject {
     @Override
     public MathObject tan() {
         switch (DRG) {
-        case 0:
+        case RADIANS:
             return tanR();
-        case 1:
+        case DEGREES:
             return tanD();
         default:
             return tanG();
@@ -85,9 +85,9 @@ public abstract class Number extends MathObject {
     @Override
     public MathObject arcSin() {
         switch (DRG) {
-        case 0:
+        case RADIANS:
             return arcSinR();
-        case 1:
+        case DEGREES:
             return arcSinD();
         default:
             return arcSinG();
@@ -97,9 +97,9 @@ public abstract class Number extends MathObject {
     @Override
     public MathObject arcCos() {
         switch (DRG) {
-        case 0:
+        case RADIANS:
             return arcCosR();
-        case 1:
+        case DEGREES:
             return arcCosD();
         default:
             return arcCosG();
@@ -109,9 +109,9 @@ public abstract class Number extends MathObject {
     @Override
     public MathObject arcTan() {
         switch (DRG) {
-        case 0:
+        case RADIANS:
             return arcTanR();
-        case 1:
+        case DEGREES:
             return arcTanD();
         default:
             return arcTanG();

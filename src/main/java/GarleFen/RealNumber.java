@@ -421,16 +421,16 @@ public abstract class RealNumber extends Number
     return (new Decimal(Math.log( (toDouble() + 1.0) / (1.0 - toDouble()) ) * 0.5 )).checkSize();
   }
 
-  // DRG: 0 = radians, 1 = degrees, otherwise gradians
+  // DRG: anything else is gradians
   public MathObject degree()
   {
     switch (DRG)
     {
-      case 0:
+      case RADIANS:
       {
         return divide(new MyInteger(180L)).multiply(PIFraction.PI);
       }
-      case 1:
+      case DEGREES:
       {
         return this;
       }
@@ -443,11 +443,11 @@ public abstract class RealNumber extends Number
   {
     switch (DRG)
     {
-      case 0:
+      case RADIANS:
       {
         return this;
       }
-      case 1:
+      case DEGREES:
       {
         return divide(PIFraction.PI).multiply(new MyInteger(180L));
       }
@@ -459,11 +459,11 @@ public abstract class RealNumber extends Number
   {
     switch (DRG)
     {
-      case 0:
+      case RADIANS:
       {
         return divide(new MyInteger(200L)).multiply(PIFraction.PI);
       }
-      case 1:
+      case DEGREES:
       {
         return divide(new MyInteger(10L)).multiply(new MyInteger(9L));
       }
@@ -475,11 +475,11 @@ public abstract class RealNumber extends Number
   {
     switch (DRG)
     {
-      case 0:
+      case RADIANS:
       {
         return (divide(new MyInteger(10800L))).multiply(PIFraction.PI);
       }
-      case 1:
+      case DEGREES:
       {
         return divide(new MyInteger(60L));
       }
@@ -492,11 +492,11 @@ public abstract class RealNumber extends Number
   {
     switch (DRG)
     {
-      case 0:
+      case RADIANS:
       {
         return (divide(new MyInteger(648000L))).multiply(PIFraction.PI);
       }
-      case 1:
+      case DEGREES:
       {
         return divide(new MyInteger(3600L));
       }
