@@ -149,7 +149,7 @@ public class Fraction extends RationalNumber {
         final MyInteger es = (MyInteger) mo;
         final MathObject ret;
         // The same size guard as MyInteger.power, on the larger of numerator and denominator.
-        if (Math.floor(1 + es.number.abs().doubleValue() * Math.log10(numerator.abs().max(denominator).doubleValue())) > 20
+        if (Math.floor(1 + es.number.abs().doubleValue() * Math.log10(numerator.abs().max(denominator).doubleValue())) > MyInteger.MAX_DIGITS
                 || es.number.abs().compareTo(BigInteger.valueOf(Integer.MAX_VALUE)) > 0)
             ret = new Decimal(Math.pow(toDouble(), mo.toDouble()));
         else {

@@ -219,7 +219,7 @@ public class MyInteger extends RationalNumber {
             // floor(1 + e*log10|n|) is the digit count of n^e. For example, 10^20 gives 21 digits,
             // which exceeds the 20-digit limit, so the result is a Decimal. Exponents beyond int
             // range also go to Decimal, since BigInteger.pow takes an int.
-            if ( Math.floor(1+es.number.abs().doubleValue()*Math.log10(number.abs().doubleValue()))>20
+            if ( Math.floor(1+es.number.abs().doubleValue()*Math.log10(number.abs().doubleValue()))>MAX_DIGITS
                  || es.number.abs().compareTo(BigInteger.valueOf(Integer.MAX_VALUE))>0)
                 ret = new Decimal( Math.pow( toDouble(), mo.toDouble() ) );
             else
