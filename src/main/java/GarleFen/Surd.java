@@ -9,9 +9,6 @@ import java.math.BigInteger;
  */
 public class Surd extends RealNumber
 {
- /**
-  * createFromInteger and createFromFraction write this limit as the literal 1000.
-  */
  static final int MAX_INDEX=1000;
               // If surd index  (i.e. the surd inside the √ )
               //is >MAX_INDEX then the number is rounded to a Decimal.
@@ -249,10 +246,9 @@ public class Surd extends RealNumber
                           .compareTo(BigInteger.ZERO)==0)
    //it goes in evenly
    {
-    // The index may not exceed 1000, the same limit as MAX_INDEX, so a larger quotient falls back
-    // to a Decimal.
+    // The index may not exceed MAX_INDEX, so a larger quotient falls back to a Decimal.
     if(bigInteger.divide(BigInteger.valueOf(squareFactor))
-                .compareTo(BigInteger.valueOf(1000))
+                .compareTo(BigInteger.valueOf(MAX_INDEX))
           > 0)
      //the rootOfNonPerfectSquare is going to be > 1000
      //so we'll have to return a Decimal
@@ -264,7 +260,7 @@ public class Surd extends RealNumber
   }
   //here no square factor divides bigInteger
   //so the surd is bigInteger itself, unless it is > 1000
-  if(bigInteger.compareTo(BigInteger.valueOf(1000)) > 0)
+  if(bigInteger.compareTo(BigInteger.valueOf(MAX_INDEX)) > 0)
      return new Decimal(Math.sqrt(integer.toDouble()));
   return new Surd(new MyInteger(BigInteger.ONE),
                 bigInteger.intValue());
@@ -354,7 +350,7 @@ public class Surd extends RealNumber
    //it goes in evenly
    {
     if(fractionInteger.divide(BigInteger.valueOf(squareFactor))
-                .compareTo(BigInteger.valueOf(1000))
+                .compareTo(BigInteger.valueOf(MAX_INDEX))
           > 0)
      //the fractionRoot is going to be > 1000
      //so we'll have to return a Decimal
@@ -366,7 +362,7 @@ public class Surd extends RealNumber
   }
   //here no square factor divides fractionInteger
   //so the surd is fractionInteger itself, unless it is > 1000
-  if(fractionInteger.compareTo(BigInteger.valueOf(1000)) > 0)
+  if(fractionInteger.compareTo(BigInteger.valueOf(MAX_INDEX)) > 0)
      return new Decimal(Math.sqrt(fraction.toDouble()));
   return new Surd(new Fraction(BigInteger.valueOf(1),denominator),
                 fractionInteger.intValue());
