@@ -347,7 +347,7 @@ public abstract class RealNumber extends Number
   public MathObject arcSinR()
   {
     if (((toDouble() < -1.0) || (toDouble() > 1.0)) && (doComplex))
-      return (PIFraction.PI.divide(MyInteger.TWO)).subtract(arcCosR());
+      return PIFraction.PI_OVER_2.subtract(arcCosR());
     return (new Decimal(Math.asin(toDouble()))).checkSize();
   }
 
