@@ -564,7 +564,7 @@ public class MyInteger extends RationalNumber {
 
     @Override
     public MathObject factorial() {
-        if (isNegative()) return new Decimal(Double.NaN);
+        if (isNegative()) return Decimal.NAN;
         // Table index is clamped to 200.
         return  new MyInteger(Factorials.factorial[number.compareTo(BigInteger.valueOf(200)) > 0 ? 200 :
             number.intValue() ] ).checkSize();

@@ -174,7 +174,7 @@ public class Surd extends RealNumber
   static MathObject  createFromInteger(MyInteger integer)
  {
   if(integer.isNegative())
-  {return new Decimal(Double.NaN);}
+  {return Decimal.NAN;}
   BigInteger bigInteger = integer.getNumber();
   boolean perfectSquare = false;
   boolean sqrtIsRational = true;
@@ -275,7 +275,7 @@ public class Surd extends RealNumber
   static MathObject  createFromFraction(Fraction fraction)
  {
   if(fraction.isNegative())
-  {return new Decimal(Double.NaN);}
+  {return Decimal.NAN;}
   BigInteger numerator = fraction.getNumerator();
   BigInteger denominator = fraction.getDenominator();
   // √(p/q) = √(p*q)/q
