@@ -189,7 +189,7 @@ public class Surd extends RealNumber
               BigInteger.valueOf((long)Math.sqrt(integer.number.abs().doubleValue()));
       //try root & root + 1 to see if either of them squares to the integer
       if(root.pow(2).compareTo(integer.number.abs()) != 0)
-      { root=root.add(BigInteger.valueOf(1));
+      { root=root.add(BigInteger.ONE);
         if(root.pow(2).compareTo(integer.number.abs()) != 0)
            sqrtIsRational = false;
       }
@@ -292,12 +292,12 @@ public class Surd extends RealNumber
               BigInteger.valueOf((long)Math.sqrt(fraction.denominator.abs().doubleValue()));
       //try numRoot & numRoot + 1 to see if either of them is an integer
       if(numRoot.pow(2).compareTo(fraction.numerator.abs()) != 0)
-         { numRoot=numRoot.add(BigInteger.valueOf(1));
+         { numRoot=numRoot.add(BigInteger.ONE);
            if(numRoot.pow(2).compareTo(fraction.numerator.abs()) != 0)
               sqrtIsRational = false;
          }
       if(denomRoot.pow(2).compareTo(fraction.denominator.abs()) != 0)
-         { denomRoot=denomRoot.add(BigInteger.valueOf(1));
+         { denomRoot=denomRoot.add(BigInteger.ONE);
            if(denomRoot.pow(2).compareTo(fraction.denominator.abs()) != 0)
               sqrtIsRational = false;
          }
@@ -364,7 +364,7 @@ public class Surd extends RealNumber
   //so the surd is fractionInteger itself, unless it is > 1000
   if(fractionInteger.compareTo(BigInteger.valueOf(MAX_INDEX)) > 0)
      return new Decimal(Math.sqrt(fraction.toDouble()));
-  return new Surd(new Fraction(BigInteger.valueOf(1),denominator),
+  return new Surd(new Fraction(BigInteger.ONE,denominator),
                 fractionInteger.intValue());
  }
 
