@@ -15,8 +15,7 @@ public class MyInteger extends RationalNumber {
     /**
      * Twenty nines. Any magnitude above this counts as tooBig.
      */
-    static final BigInteger MAX_VALUE= new BigInteger(new String(new char []{'9'}).
-        repeat(MAX_DIGITS));
+    static final BigInteger MAX_VALUE= new BigInteger("9".repeat(MAX_DIGITS));
     public final static MyInteger ZERO = new MyInteger(0), ONE = new MyInteger(1), TWO = new MyInteger(2);
     MyInteger ( final BigInteger bigInteger) {
         number = bigInteger;
