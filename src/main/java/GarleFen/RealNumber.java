@@ -225,8 +225,7 @@ public abstract class RealNumber extends Number
       // log10 of a negative value is ln(x)/ln(10), which is complex.
       if (doComplex)
       {
-        MathObject temp = ln();
-        return temp.divide((new MyInteger(10L)).ln());
+        return ln().divide(new MyInteger(10L).ln());
       }
       return Decimal.NAN;
     }
@@ -400,7 +399,7 @@ public abstract class RealNumber extends Number
     // For negative x, -ln(sqrt(x^2+1) - x) is used because sqrt(x^2+1) + x nearly cancels when x
     // is large and negative, which would lose precision.
     if (isNegative())
-      return (new Decimal(-1.0 * Math.log
+      return (new Decimal(-Math.log
                           (Math.sqrt(toDouble()*toDouble() + 1.0) - toDouble())) ).checkSize();
     return (new Decimal(Math.log
                         (Math.sqrt(toDouble()*toDouble() + 1.0) + toDouble()))).checkSize();
