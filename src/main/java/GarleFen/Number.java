@@ -423,12 +423,13 @@ public abstract class Number extends MathObject {
 
     @Override
     public MathObject erf() {
-        int n, neg = 0;
+        int n;
+        boolean neg = false;
         MathObject s, x = this;
 
         // erf is odd, so the work is done on |x| and the sign restored at the end.
         if (isNegative()) {
-            neg = 1;
+            neg = true;
             x = negate();
         }
 
@@ -454,7 +455,7 @@ public abstract class Number extends MathObject {
             s = MyInteger.TWO.divide(PIFraction.PI.root()).multiply(s);
         }
 
-        return neg == 1 ? s.negate() : s;
+        return neg ? s.negate() : s;
     }
 
     /**
