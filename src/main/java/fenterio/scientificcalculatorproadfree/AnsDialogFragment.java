@@ -12,6 +12,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -283,7 +284,7 @@ public class AnsDialogFragment extends DialogFragment implements View.OnClickLis
         final MainActivity activity = (MainActivity) getActivity();
 
         if (activity != null)
-            activity.customToast(0, 0L, str, .5f *
+            activity.customToast(Toast.LENGTH_SHORT, 0L, str, .5f *
                             activity.defaultAnswerBoxTextSize,
                     Gravity.TOP, 0, MainActivity.toastPos);
         return true;

@@ -14,6 +14,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -213,7 +214,7 @@ public class ComplexDialogFragment extends DialogFragment implements View.OnClic
         if (null != activity) {
             // The preview uses half the answer box text size and is placed at the top, at
             // toastPos.
-            activity.customToast(0, 0, output, activity.defaultAnswerBoxTextSize * 0.5f, Gravity.TOP, 0, MainActivity.toastPos);
+            activity.customToast(Toast.LENGTH_SHORT, 0, output, activity.defaultAnswerBoxTextSize * 0.5f, Gravity.TOP, 0, MainActivity.toastPos);
         }
         // Returning true consumes the long press, so onClick does not fire as well.
         return true;

@@ -1,5 +1,6 @@
 package fenterio.scientificcalculatorproadfree;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -13,6 +14,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -165,8 +167,7 @@ public class ListDialogFragment extends DialogFragment implements
 			default:
 				// store the current answer into the list slot named by the button's tag
 				String L = ma.logicAnswer;
-				final SharedPreferences.Editor editor = ma.getPreferences(
-						0).edit();
+				final SharedPreferences.Editor editor = ma.getPreferences(Context.MODE_PRIVATE).edit();
 				// A null tag throws here. An unknown tag writes nothing, though apply and dismiss
 				// still run. Each value is saved in the activity's private preferences and
 				// mirrored into Constants so it takes effect without a reload.
@@ -233,7 +234,7 @@ public class ListDialogFragment extends DialogFragment implements
 		MainActivity ma = (MainActivity) getActivity();
 		if(ma != null){
 			// Toast text is half the answer box size, placed at the top.
-			ma.customToast(0,0L, answerInput, 0.5f*ma.defaultAnswerBoxTextSize, Gravity.TOP , 0, MainActivity.toastPos);
+			ma.customToast(Toast.LENGTH_SHORT,0L, answerInput, 0.5f*ma.defaultAnswerBoxTextSize, Gravity.TOP , 0, MainActivity.toastPos);
 		}
 		
 

@@ -13,6 +13,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -77,10 +78,10 @@ public class PasteDialogFragment extends DialogFragment implements View.OnClickL
 		            {
 		            	// Only the first item of the clip is used, coerced to text.
 		            	special = clipboard.getPrimaryClip().getItemAt(0).coerceToText(activity).toString();
-		            	// In mode 2, lowercase a to f are upper-cased one character at a time.
+		            	// In logic mode, lowercase a to f are upper-cased one character at a time.
 		            	// Each character is then checked with isPasteLogic, and the first bad
 		            	// character ends the loop.
-		            	if(MainActivity.mode == 2)
+		            	if(MainActivity.mode == MainActivity.LOGIC)
 		            	{
 		            		for(int i=0;i<special.length();i++)
 		            		{
@@ -157,10 +158,10 @@ public class PasteDialogFragment extends DialogFragment implements View.OnClickL
 		    	else incompatibleString = true;
 		    }
 		    else incompatibleString = true;
-		    // Empty text is rejected in either mode. Mode 2 has no parse step, so this length test
+		    // Empty text is rejected in either mode. Logic mode has no parse step, so this length test
 		    // is what stops an empty paste there.
 		    if(!incompatibleString && special != null && special.length()!=0) activity.pasteEquation(special);
-		    else activity.customToast(0, 800L, activity.getString(R.string.notavalidnumber), 0.5f*activity.defaultAnswerBoxTextSize, Gravity.TOP, 0, MainActivity.toastPos);
+		    else activity.customToast(Toast.LENGTH_SHORT, 800L, activity.getString(R.string.notavalidnumber), 0.5f*activity.defaultAnswerBoxTextSize, Gravity.TOP, 0, MainActivity.toastPos);
 		}
 		dismiss();
 	}
