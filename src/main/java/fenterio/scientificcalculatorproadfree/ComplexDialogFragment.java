@@ -126,8 +126,7 @@ public class ComplexDialogFragment extends DialogFragment implements View.OnClic
         window.setGravity(Gravity.TOP);
         int[] buttonIn = new int[2];
         B1_button.getLocationOnScreen(buttonIn);
-        int y = (int) (buttonIn[1] - 0.6 * B1_button.getHeight());
-        params.y = y;
+        params.y = (int) (buttonIn[1] - 0.6 * B1_button.getHeight());
         // How strongly the screen behind the dialog is dimmed is set from MainActivity.
         params.dimAmount = MainActivity.dialogDim;
         window.setAttributes(params);

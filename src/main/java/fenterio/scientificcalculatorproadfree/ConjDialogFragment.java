@@ -55,8 +55,7 @@ public class ConjDialogFragment extends DialogFragment implements View.OnClickLi
                 window.setGravity(Gravity.TOP);
                 int[] buttonIn = new int[2];
                 B1_button.getLocationOnScreen(buttonIn);
-                int y = (int) (buttonIn[1] - 2.7 * B1_button.getHeight());
-                params.y = y;
+                params.y = (int) (buttonIn[1] - 2.7 * B1_button.getHeight());
                 window.setAttributes(params);
 
                 if (savedInstanceState != null) {

@@ -44,7 +44,7 @@ public class CopyDialogFragment extends DialogFragment implements View.OnClickLi
         int[] location = new int[2];
     	b.getLocationOnScreen(location);
     	// Placed like the paste dialog.
-    	windowParams.y = (int)(location[1] - 3.70*(double)b.getHeight());
+    	windowParams.y = (int)(location[1] - 3.70*b.getHeight());
         window.setAttributes(windowParams);
 		if(savedInstanceState != null) dismissAllowingStateLoss();
 		return V;

@@ -52,8 +52,7 @@ public class InfinityDialogFragment extends DialogFragment implements OnClickLis
 		Window window = getDialog().getWindow();
 		WindowManager.LayoutParams wmlp = window.getAttributes();
 
-		final MainActivity ma = (MainActivity) getActivity();
-		Button assocButton = ma.COSButton;
+		Button assocButton = ((MainActivity) getActivity()).COSButton;
 		window.setGravity(Gravity.TOP);
 		int[] location = new int[2];
 		assocButton.getLocationOnScreen(location);

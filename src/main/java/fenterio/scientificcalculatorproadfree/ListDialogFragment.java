@@ -131,8 +131,7 @@ public class ListDialogFragment extends DialogFragment implements
 		Window window = getDialog().getWindow();
 		WindowManager.LayoutParams wmlp = window.getAttributes();
 
-		final MainActivity ma = (MainActivity) getActivity();
-		Button assocButton = ma.COSButton;
+		Button assocButton = ((MainActivity) getActivity()).COSButton;
 		window.setGravity(Gravity.TOP);
 		int[] location = new int[2];
 		assocButton.getLocationOnScreen(location);
@@ -160,8 +159,7 @@ public class ListDialogFragment extends DialogFragment implements
 			case R.id.dialogL3:
 			case R.id.dialogL4:
 			case R.id.dialogL5:
-				String inputString =  ((TextView) v).getText().toString();
-				ma.onDialogResult(inputString);
+				ma.onDialogResult(((TextView) v).getText().toString());
 				break;
 			// Every non-slot id lands here, so any such button needs a tag of "L1" to "L5".
 			default:

@@ -73,7 +73,6 @@ public class LogDialogFragment extends DialogFragment implements View.OnClickLis
         ((TextView) v.findViewById(R.id.dialoglog9)).setTextSize(MainActivity.defaultButtonTextSize);
         ((TextView) v.findViewById(R.id.dialoglog9)).setHeight(MainActivity.dialogHeight);
 
-        //GRAVITY
         final Window window = getDialog().getWindow();
         final WindowManager.LayoutParams params = window.getAttributes();
         Button anchor = ((MainActivity) getActivity()).COSButton;

@@ -31,15 +31,15 @@ public class LogicHelpDialogFragment extends DialogFragment
 		display.getSize(size);
 		// Sizes the dialog's top layout to 90% of the display width and 83% of its height. For
 		// example, a 1080x1920 display gives 972x1593 pixels.
-		l.setLayoutParams(new LinearLayout.LayoutParams((int)(0.90*(double)size.x), (int)(0.83*(double)size.y)));
+		l.setLayoutParams(new LinearLayout.LayoutParams((int)(0.90*size.x), (int)(0.83*size.y)));
 		SetDialogFragment.setLogicHelpDialogFragment(V, this);
 		Window window = getDialog().getWindow();
         WindowManager.LayoutParams windowParams = window.getAttributes();
 		window.setGravity(Gravity.TOP | Gravity.LEFT);
         // The 5% offsets from the top-left corner centre the 90%-wide layout horizontally. For
         // example, a width of 1080 gives x = 54, which leaves 54 pixels on the right.
-        windowParams.x = (int)(0.05*(double)size.x);
-        windowParams.y = (int)(0.05*(double)size.y);
+        windowParams.x = (int)(0.05*size.x);
+        windowParams.y = (int)(0.05*size.y);
         window.setAttributes(windowParams);
 		// A dialog being recreated from saved state is closed instead of restored.
 		if(savedInstanceState != null) dismissAllowingStateLoss();

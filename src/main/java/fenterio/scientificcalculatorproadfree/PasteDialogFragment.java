@@ -46,7 +46,7 @@ public class PasteDialogFragment extends DialogFragment implements View.OnClickL
     	b.getLocationOnScreen(location);
     	// Puts the dialog's top 3.70 button heights above COSButton. For example, y = 900 and
     	// height 120 give 900 - 444 = 456.
-    	windowParams.y = (int)(location[1] - 3.70*(double)b.getHeight());
+    	windowParams.y = (int)(location[1] - 3.70*b.getHeight());
         window.setAttributes(windowParams);
 		if(savedInstanceState != null) dismissAllowingStateLoss();
 		return V;

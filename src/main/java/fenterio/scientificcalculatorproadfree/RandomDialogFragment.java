@@ -31,12 +31,8 @@ public class RandomDialogFragment extends DialogFragment implements View.OnClick
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // Do all the stuff to initialize your custom view
-
         View view = inflater.inflate(R.layout.dialog_random, container, false);
-        final Typeface font;
-
-        font = Typeface.createFromAsset(getActivity().getAssets(), "Roboto-Regular.ttf");
+        final Typeface font = Typeface.createFromAsset(getActivity().getAssets(), "Roboto-Regular.ttf");
 
         // Text size and height come from statics that ScreenSetUp.onGlobalLayout sets, so this
         // dialog should only open after that pass has run. All seven keys are styled the same way.

@@ -53,12 +53,8 @@ public class RateAppDialogFragment extends DialogFragment implements View.OnClic
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // Do all the stuff to initialize your custom view
-
         View view = inflater.inflate(R.layout.dialog_rate_app, container, false);
-        final Typeface font;
-
-        font = Typeface.createFromAsset(getActivity().getAssets(), "Roboto-Regular.ttf");
+        final Typeface font = Typeface.createFromAsset(getActivity().getAssets(), "Roboto-Regular.ttf");
 
 
         LinearLayout row = (LinearLayout) view.findViewById(R.id.dialogtoprate);
@@ -66,7 +62,7 @@ public class RateAppDialogFragment extends DialogFragment implements View.OnClic
         Point size = new Point();
         display.getSize(size);
         // The row is 80% of the display width. Example: 1080 px wide gives 864 px.
-        row.setLayoutParams(new LinearLayout.LayoutParams((int) ((double) size.x * 0.8), LinearLayout.LayoutParams.WRAP_CONTENT));
+        row.setLayoutParams(new LinearLayout.LayoutParams((int) (size.x * 0.8), LinearLayout.LayoutParams.WRAP_CONTENT));
 
 
 
@@ -74,14 +70,14 @@ public class RateAppDialogFragment extends DialogFragment implements View.OnClic
         view.findViewById(R.id.rateButton).setOnClickListener(this);
 
         checkBox = view.findViewById(R.id.dontShowRate);
-        Window window = getDialog().getWindow();;
+        Window window = getDialog().getWindow();
         view.findViewById(R.id.dontShowRate).setOnClickListener(new CheckBoxClick());
         WindowManager.LayoutParams params = window.getAttributes();
         window.setGravity(Gravity.TOP | Gravity.LEFT);
         // An x of 10% of the width centres the 80% row: 108 + 864 leaves 108 px on the right. y is
         // a quarter of the height, e.g. 480 on a 1920 px display.
-        params.x = (int) ((double) size.x * 0.1);
-        params.y = (int) ((double) size.y * 0.25);
+        params.x = (int) (size.x * 0.1);
+        params.y = (int) (size.y * 0.25);
         window.setAttributes(params);
 
         ((TextView) view.findViewById(R.id.rateText)).setTypeface(font);

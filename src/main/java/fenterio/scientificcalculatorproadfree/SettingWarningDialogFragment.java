@@ -16,9 +16,7 @@ public class SettingWarningDialogFragment extends DialogFragment implements View
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int style = STYLE_NORMAL;
-        int theme = R.style.Dialogtheme;
-        setStyle(style, theme);
+        setStyle(STYLE_NORMAL, R.style.Dialogtheme);
     }
 
 

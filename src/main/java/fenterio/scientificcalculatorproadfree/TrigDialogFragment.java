@@ -59,8 +59,7 @@ public class TrigDialogFragment extends DialogFragment implements View.OnClickLi
             WindowManager.LayoutParams wlp = window.getAttributes();
 
             Button button = ((MainActivity)getActivity()).COSButton;
-            int gravity = Gravity.TOP;
-            window.setGravity(gravity);
+            window.setGravity(Gravity.TOP);
 
             // Place the dialog just above the COS button
             int [] buttonCoord = new int [2];
@@ -92,7 +91,7 @@ public class TrigDialogFragment extends DialogFragment implements View.OnClickLi
         ButtonClick.playSound();
         // The activity must implement DialogListener or the cast throws. A null result means the
         // fragment is detached.
-        DialogListener listener = ((DialogListener) getActivity());
+        DialogListener listener = (DialogListener) getActivity();
         if (listener != null)
             listener.onDialogResult(((TextView)v).getText().toString());
         dismiss();

@@ -44,9 +44,8 @@ public class UnaryMinusDialogFragment extends DialogFragment implements View.OnC
             WindowManager.LayoutParams wlp = window.getAttributes();
 
             // The popup is positioned from the COS button even though it offers a minus sign.
-            Button button = ((MainActivity)(getActivity())).COSButton;
-            int gravity = Gravity.TOP ;
-            window.setGravity(gravity);
+            Button button = ((MainActivity) getActivity()).COSButton;
+            window.setGravity(Gravity.TOP);
 
             // Place the dialog below the COS button
             int [] buttonCoord = new int [2];
@@ -84,7 +83,7 @@ public class UnaryMinusDialogFragment extends DialogFragment implements View.OnC
     public void onClick(View v) {
 
         ButtonClick.playSound();
-        DialogListener listener = ((DialogListener) getActivity());
+        DialogListener listener = (DialogListener) getActivity();
         if (listener != null)
             listener.onDialogResult(((TextView)v).getText().toString());
         dismiss();
