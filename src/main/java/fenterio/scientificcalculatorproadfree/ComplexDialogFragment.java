@@ -122,11 +122,11 @@ public class ComplexDialogFragment extends DialogFragment implements View.OnClic
         // height 100 give y = 1200 - 60 = 1140.
         Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        Button B1_button = ((MainActivity) getActivity()).COSButton;
+        Button button = ((MainActivity) getActivity()).COSButton;
         window.setGravity(Gravity.TOP);
-        int[] buttonIn = new int[2];
-        B1_button.getLocationOnScreen(buttonIn);
-        params.y = (int) (buttonIn[1] - 0.6 * B1_button.getHeight());
+        int[] location = new int[2];
+        button.getLocationOnScreen(location);
+        params.y = (int) (location[1] - 0.6 * button.getHeight());
         // How strongly the screen behind the dialog is dimmed is set from MainActivity.
         params.dimAmount = MainActivity.dialogDim;
         window.setAttributes(params);

@@ -51,11 +51,11 @@ public class ConjDialogFragment extends DialogFragment implements View.OnClickLi
                 // This is placed 2.7 COSButton heights above that button's top, higher than the
                 // 0.6 used by ComplexDialogFragment. Button top 1200 and height 100 give y = 1200
                 // - 270 = 930.
-                Button B1_button = ((MainActivity) getActivity()).COSButton;
+                Button button = ((MainActivity) getActivity()).COSButton;
                 window.setGravity(Gravity.TOP);
-                int[] buttonIn = new int[2];
-                B1_button.getLocationOnScreen(buttonIn);
-                params.y = (int) (buttonIn[1] - 2.7 * B1_button.getHeight());
+                int[] location = new int[2];
+                button.getLocationOnScreen(location);
+                params.y = (int) (location[1] - 2.7 * button.getHeight());
                 window.setAttributes(params);
 
                 if (savedInstanceState != null) {

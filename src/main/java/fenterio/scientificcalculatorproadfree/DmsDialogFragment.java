@@ -48,9 +48,9 @@ public class DmsDialogFragment extends DialogFragment implements View.OnClickLis
         WindowManager.LayoutParams wlp = window.getAttributes();
         Button button = ((MainActivity) getActivity()).COSButton;
         window.setGravity(Gravity.TOP);//position dialog relative to the button
-        int[] points = new int[2];
-        button.getLocationOnScreen(points);
-        wlp.y = (int) (points[1] - button.getHeight() * offset);
+        int[] location = new int[2];
+        button.getLocationOnScreen(location);
+        wlp.y = (int) (location[1] - button.getHeight() * offset);
         window.setAttributes(wlp);
         // A restored instance closes itself, as its siblings do.
         if (savedInstanceState != null) {

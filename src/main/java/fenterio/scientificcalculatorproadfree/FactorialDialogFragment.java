@@ -41,11 +41,11 @@ public class FactorialDialogFragment extends DialogFragment implements View.OnCl
         WindowManager.LayoutParams wlp = window.getAttributes();
         Button button = ((MainActivity) getActivity()).COSButton;
         window.setGravity(Gravity.TOP);//position dialog relative to the button
-        int[] points = new int[2];
-        button.getLocationOnScreen(points);
+        int[] location = new int[2];
+        button.getLocationOnScreen(location);
         // The top edge sits 0.4 button heights above the button top. Example: button top 1000,
         // height 100 gives y = 960.
-        wlp.y = (int) (points[1] - button.getHeight() * 0.4);
+        wlp.y = (int) (location[1] - button.getHeight() * 0.4);
         window.setAttributes(wlp);
         // A restored instance closes itself at once, so the popup does not come back after the
         // activity is recreated.

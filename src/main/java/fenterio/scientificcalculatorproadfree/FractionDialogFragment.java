@@ -37,11 +37,11 @@ public class FractionDialogFragment extends DialogFragment implements View.OnCli
         WindowManager.LayoutParams wlp = window.getAttributes();
         Button button = ((MainActivity) getActivity()).COSButton;
         window.setGravity(Gravity.TOP);//position dialog relative to the button
-        int[] points = new int[2];
-        button.getLocationOnScreen(points);
+        int[] location = new int[2];
+        button.getLocationOnScreen(location);
         // The top edge sits 2.7 button heights above the button top. Example: button top 1000,
         // height 100 gives y = 730.
-        wlp.y = (int) (points[1] - button.getHeight() * 2.7);
+        wlp.y = (int) (location[1] - button.getHeight() * 2.7);
         window.setAttributes(wlp);
         // A restored instance closes itself, so the popup does not come back after the activity is
         // recreated.

@@ -47,11 +47,11 @@ public class HypDialogFragment extends DialogFragment implements View.OnClickLis
         // the factorial and fraction popups.
         Button button = ((MainActivity) getActivity()).COSButton;
         window.setGravity(Gravity.TOP);//position dialog relative to the button
-        int[] points = new int[2];
-        button.getLocationOnScreen(points);
+        int[] location = new int[2];
+        button.getLocationOnScreen(location);
         // The top edge sits 1.6 button heights above the button top. Example: button top 1000,
         // height 100 gives y = 840.
-        wlp.y = (int) (points[1] - button.getHeight() * 1.6);
+        wlp.y = (int) (location[1] - button.getHeight() * 1.6);
         window.setAttributes(wlp);
         // A restored instance closes itself instead of reappearing after the activity is
         // recreated.

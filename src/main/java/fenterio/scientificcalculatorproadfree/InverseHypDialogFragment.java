@@ -68,9 +68,9 @@ public class InverseHypDialogFragment extends DialogFragment implements
 		Point size = new Point();
 		getActivity().getWindowManager().getDefaultDisplay()
 				.getSize(size);
-		LinearLayout.LayoutParams layoutparams2 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 				size.x, LinearLayout.LayoutParams.WRAP_CONTENT);
-		invhyptop.setLayoutParams(layoutparams2);
+		invhyptop.setLayoutParams(layoutParams);
 
 		Window window = getDialog().getWindow();
 		WindowManager.LayoutParams wmlp = window.getAttributes();

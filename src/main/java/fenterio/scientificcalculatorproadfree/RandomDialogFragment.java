@@ -68,15 +68,15 @@ public class RandomDialogFragment extends DialogFragment implements View.OnClick
         Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         // Place the dialog at the top, three button heights above the cos button
-        Button randomButton = ((MainActivity) getActivity()).COSButton;
+        Button button = ((MainActivity) getActivity()).COSButton;
         window.setGravity(Gravity.TOP);
 
         int[] location = new int[2];
-        randomButton.getLocationOnScreen(location);
+        button.getLocationOnScreen(location);
         // With Gravity.TOP, y is measured down from the top of the screen. Example: cos button top
         // at 900 px and height 100 px gives y = 600. Before the button is laid out its height is
         // 0, and the dialog then sits at the button's top.
-        params.y = location[1] - 3 * randomButton.getHeight();
+        params.y = location[1] - 3 * button.getHeight();
         window.setAttributes(params);
 
         // A dialog restored from saved state is dismissed again
