@@ -31,12 +31,12 @@ public class CopyDialogFragment extends DialogFragment implements View.OnClickLi
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		View V = inflater.inflate(R.layout.dialog_copy, container, false);
-		Typeface Font = Typeface.createFromAsset(getActivity().getAssets(), "Roboto-Regular.ttf");
-		V.findViewById(R.id.dialogcopy).setOnClickListener(this);
-		((TextView)V.findViewById(R.id.dialogcopy)).setTypeface(Font);
-		((TextView)V.findViewById(R.id.dialogcopy)).setTextSize(MainActivity.defaultButtonTextSize);
-		((TextView)V.findViewById(R.id.dialogcopy)).setHeight(MainActivity.dialogHeight);
+		View view = inflater.inflate(R.layout.dialog_copy, container, false);
+		Typeface font = Typeface.createFromAsset(getActivity().getAssets(), "Roboto-Regular.ttf");
+		view.findViewById(R.id.dialogcopy).setOnClickListener(this);
+		((TextView)view.findViewById(R.id.dialogcopy)).setTypeface(font);
+		((TextView)view.findViewById(R.id.dialogcopy)).setTextSize(MainActivity.defaultButtonTextSize);
+		((TextView)view.findViewById(R.id.dialogcopy)).setHeight(MainActivity.dialogHeight);
 		Window window = getDialog().getWindow();
         WindowManager.LayoutParams windowParams = window.getAttributes();
         Button b = ((MainActivity)getActivity()).COSButton;
@@ -47,7 +47,7 @@ public class CopyDialogFragment extends DialogFragment implements View.OnClickLi
     	windowParams.y = (int)(location[1] - 3.70*b.getHeight());
         window.setAttributes(windowParams);
 		if(savedInstanceState != null) dismissAllowingStateLoss();
-		return V;
+		return view;
 	}
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState)

@@ -24,15 +24,15 @@ public class LogicHelpDialogFragment extends DialogFragment
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		View V = inflater.inflate(R.layout.dialog_logichelp, container, false);
-		LinearLayout l = (LinearLayout)V.findViewById(R.id.dialogtop);
+		View view = inflater.inflate(R.layout.dialog_logichelp, container, false);
+		LinearLayout l = (LinearLayout)view.findViewById(R.id.dialogtop);
 		Display display = getActivity().getWindowManager().getDefaultDisplay();
 		Point size = new Point();
 		display.getSize(size);
 		// Sizes the dialog's top layout to 90% of the display width and 83% of its height. For
 		// example, a 1080x1920 display gives 972x1593 pixels.
 		l.setLayoutParams(new LinearLayout.LayoutParams((int)(0.90*size.x), (int)(0.83*size.y)));
-		SetDialogFragment.setLogicHelpDialogFragment(V, this);
+		SetDialogFragment.setLogicHelpDialogFragment(view, this);
 		Window window = getDialog().getWindow();
         WindowManager.LayoutParams windowParams = window.getAttributes();
 		window.setGravity(Gravity.TOP | Gravity.LEFT);
@@ -43,7 +43,7 @@ public class LogicHelpDialogFragment extends DialogFragment
         window.setAttributes(windowParams);
 		// A dialog being recreated from saved state is closed instead of restored.
 		if(savedInstanceState != null) dismissAllowingStateLoss();
-		return V;
+		return view;
 	}
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState)

@@ -28,35 +28,35 @@ public class OneVarDialogFragment extends DialogFragment implements View.OnClick
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		View V = inflater.inflate(R.layout.dialog_1var, container, false);
+		View view = inflater.inflate(R.layout.dialog_1var, container, false);
 		// The typeface is created from the asset every time the view is built.
-		Typeface Font = Typeface.createFromAsset(getActivity().getAssets(), "Roboto-Regular.ttf");
+		Typeface font = Typeface.createFromAsset(getActivity().getAssets(), "Roboto-Regular.ttf");
 		// Every entry gets the same listener, font, size and height. onClick casts the tapped view
 		// to TextView, so each entry must stay a TextView.
-		V.findViewById(R.id.dialogsumx).setOnClickListener(this);
-		((TextView)V.findViewById(R.id.dialogsumx)).setTypeface(Font);
-		((TextView)V.findViewById(R.id.dialogsumx)).setTextSize(MainActivity.defaultButtonTextSize);
-		((TextView)V.findViewById(R.id.dialogsumx)).setHeight(MainActivity.dialogHeight);
-		V.findViewById(R.id.dialogsumx2).setOnClickListener(this);
-		((TextView)V.findViewById(R.id.dialogsumx2)).setTypeface(Font);
-		((TextView)V.findViewById(R.id.dialogsumx2)).setTextSize(MainActivity.defaultButtonTextSize);
-		((TextView)V.findViewById(R.id.dialogsumx2)).setHeight(MainActivity.dialogHeight);
-		V.findViewById(R.id.dialogsigmax).setOnClickListener(this);
-		((TextView)V.findViewById(R.id.dialogsigmax)).setTypeface(Font);
-		((TextView)V.findViewById(R.id.dialogsigmax)).setTextSize(MainActivity.defaultButtonTextSize);
-		((TextView)V.findViewById(R.id.dialogsigmax)).setHeight(MainActivity.dialogHeight);
-		V.findViewById(R.id.dialogsx).setOnClickListener(this);
-		((TextView)V.findViewById(R.id.dialogsx)).setTypeface(Font);
-		((TextView)V.findViewById(R.id.dialogsx)).setTextSize(MainActivity.defaultButtonTextSize);
-		((TextView)V.findViewById(R.id.dialogsx)).setHeight(MainActivity.dialogHeight);
-		V.findViewById(R.id.dialogn).setOnClickListener(this);
-		((TextView)V.findViewById(R.id.dialogn)).setTypeface(Font);
-		((TextView)V.findViewById(R.id.dialogn)).setTextSize(MainActivity.defaultButtonTextSize);
-		((TextView)V.findViewById(R.id.dialogn)).setHeight(MainActivity.dialogHeight);
-		V.findViewById(R.id.dialogmean).setOnClickListener(this);
-		((TextView)V.findViewById(R.id.dialogmean)).setTypeface(Font);
-		((TextView)V.findViewById(R.id.dialogmean)).setTextSize(MainActivity.defaultButtonTextSize);
-		((TextView)V.findViewById(R.id.dialogmean)).setHeight(MainActivity.dialogHeight);
+		view.findViewById(R.id.dialogsumx).setOnClickListener(this);
+		((TextView)view.findViewById(R.id.dialogsumx)).setTypeface(font);
+		((TextView)view.findViewById(R.id.dialogsumx)).setTextSize(MainActivity.defaultButtonTextSize);
+		((TextView)view.findViewById(R.id.dialogsumx)).setHeight(MainActivity.dialogHeight);
+		view.findViewById(R.id.dialogsumx2).setOnClickListener(this);
+		((TextView)view.findViewById(R.id.dialogsumx2)).setTypeface(font);
+		((TextView)view.findViewById(R.id.dialogsumx2)).setTextSize(MainActivity.defaultButtonTextSize);
+		((TextView)view.findViewById(R.id.dialogsumx2)).setHeight(MainActivity.dialogHeight);
+		view.findViewById(R.id.dialogsigmax).setOnClickListener(this);
+		((TextView)view.findViewById(R.id.dialogsigmax)).setTypeface(font);
+		((TextView)view.findViewById(R.id.dialogsigmax)).setTextSize(MainActivity.defaultButtonTextSize);
+		((TextView)view.findViewById(R.id.dialogsigmax)).setHeight(MainActivity.dialogHeight);
+		view.findViewById(R.id.dialogsx).setOnClickListener(this);
+		((TextView)view.findViewById(R.id.dialogsx)).setTypeface(font);
+		((TextView)view.findViewById(R.id.dialogsx)).setTextSize(MainActivity.defaultButtonTextSize);
+		((TextView)view.findViewById(R.id.dialogsx)).setHeight(MainActivity.dialogHeight);
+		view.findViewById(R.id.dialogn).setOnClickListener(this);
+		((TextView)view.findViewById(R.id.dialogn)).setTypeface(font);
+		((TextView)view.findViewById(R.id.dialogn)).setTextSize(MainActivity.defaultButtonTextSize);
+		((TextView)view.findViewById(R.id.dialogn)).setHeight(MainActivity.dialogHeight);
+		view.findViewById(R.id.dialogmean).setOnClickListener(this);
+		((TextView)view.findViewById(R.id.dialogmean)).setTypeface(font);
+		((TextView)view.findViewById(R.id.dialogmean)).setTextSize(MainActivity.defaultButtonTextSize);
+		((TextView)view.findViewById(R.id.dialogmean)).setHeight(MainActivity.dialogHeight);
 		
 		Window window = getDialog().getWindow();
         WindowManager.LayoutParams windowParams = window.getAttributes();
@@ -72,7 +72,7 @@ public class OneVarDialogFragment extends DialogFragment implements View.OnClick
 		
 		// A dialog being recreated from saved state is closed instead of restored.
 		if(savedInstanceState != null) dismissAllowingStateLoss();
-		return V;
+		return view;
 	}
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState)

@@ -32,12 +32,12 @@ public class PasteDialogFragment extends DialogFragment implements View.OnClickL
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		View V = inflater.inflate(R.layout.dialog_paste, container, false);
-		Typeface Font = Typeface.createFromAsset(getActivity().getAssets(), "Roboto-Regular.ttf");
-		V.findViewById(R.id.dialogpaste).setOnClickListener(this);
-		((TextView)V.findViewById(R.id.dialogpaste)).setTypeface(Font);
-		((TextView)V.findViewById(R.id.dialogpaste)).setTextSize(MainActivity.defaultButtonTextSize);
-		((TextView)V.findViewById(R.id.dialogpaste)).setHeight(MainActivity.dialogHeight);
+		View view = inflater.inflate(R.layout.dialog_paste, container, false);
+		Typeface font = Typeface.createFromAsset(getActivity().getAssets(), "Roboto-Regular.ttf");
+		view.findViewById(R.id.dialogpaste).setOnClickListener(this);
+		((TextView)view.findViewById(R.id.dialogpaste)).setTypeface(font);
+		((TextView)view.findViewById(R.id.dialogpaste)).setTextSize(MainActivity.defaultButtonTextSize);
+		((TextView)view.findViewById(R.id.dialogpaste)).setHeight(MainActivity.dialogHeight);
 		Window window = getDialog().getWindow();
         WindowManager.LayoutParams windowParams = window.getAttributes();
         Button b = ((MainActivity)getActivity()).COSButton;
@@ -49,7 +49,7 @@ public class PasteDialogFragment extends DialogFragment implements View.OnClickL
     	windowParams.y = (int)(location[1] - 3.70*b.getHeight());
         window.setAttributes(windowParams);
 		if(savedInstanceState != null) dismissAllowingStateLoss();
-		return V;
+		return view;
 	}
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState)

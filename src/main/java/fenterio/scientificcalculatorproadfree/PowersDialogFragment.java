@@ -28,75 +28,75 @@ public class PowersDialogFragment extends DialogFragment implements View.OnClick
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		View V = inflater.inflate(R.layout.dialog_powers, container, false);
+		View view = inflater.inflate(R.layout.dialog_powers, container, false);
 		// The typeface is created from the asset on every view creation.
-		Typeface Font = Typeface.createFromAsset(getActivity().getAssets(), "Roboto-Regular.ttf");
+		Typeface font = Typeface.createFromAsset(getActivity().getAssets(), "Roboto-Regular.ttf");
 		// Every entry below gets the same listener, font, text size and height. onClick casts the
 		// tapped view to TextView, so each entry must remain a TextView or a subclass of it.
-		V.findViewById(R.id.dialogroot3).setOnClickListener(this);
-		((TextView)V.findViewById(R.id.dialogroot3)).setTypeface(Font);
-		((TextView)V.findViewById(R.id.dialogroot3)).setTextSize(MainActivity.defaultButtonTextSize);
-		((TextView)V.findViewById(R.id.dialogroot3)).setHeight(MainActivity.dialogHeight);
-		V.findViewById(R.id.dialogroot4).setOnClickListener(this);
-		((TextView)V.findViewById(R.id.dialogroot4)).setTypeface(Font);
-		((TextView)V.findViewById(R.id.dialogroot4)).setTextSize(MainActivity.defaultButtonTextSize);
-		((TextView)V.findViewById(R.id.dialogroot4)).setHeight(MainActivity.dialogHeight);
-		V.findViewById(R.id.dialogroot5).setOnClickListener(this);
-		((TextView)V.findViewById(R.id.dialogroot5)).setTypeface(Font);
-		((TextView)V.findViewById(R.id.dialogroot5)).setTextSize(MainActivity.defaultButtonTextSize);
-		((TextView)V.findViewById(R.id.dialogroot5)).setHeight(MainActivity.dialogHeight);
-		V.findViewById(R.id.dialogroot6).setOnClickListener(this);
-		((TextView)V.findViewById(R.id.dialogroot6)).setTypeface(Font);
-		((TextView)V.findViewById(R.id.dialogroot6)).setTextSize(MainActivity.defaultButtonTextSize);
-		((TextView)V.findViewById(R.id.dialogroot6)).setHeight(MainActivity.dialogHeight);
-		V.findViewById(R.id.dialogroot7).setOnClickListener(this);
-		((TextView)V.findViewById(R.id.dialogroot7)).setTypeface(Font);
-		((TextView)V.findViewById(R.id.dialogroot7)).setTextSize(MainActivity.defaultButtonTextSize);
-		((TextView)V.findViewById(R.id.dialogroot7)).setHeight(MainActivity.dialogHeight);
-		V.findViewById(R.id.dialogroot8).setOnClickListener(this);
-		((TextView)V.findViewById(R.id.dialogroot8)).setTypeface(Font);
-		((TextView)V.findViewById(R.id.dialogroot8)).setTextSize(MainActivity.defaultButtonTextSize);
-		((TextView)V.findViewById(R.id.dialogroot8)).setHeight(MainActivity.dialogHeight);
-		V.findViewById(R.id.dialogroot9).setOnClickListener(this);
-		((TextView)V.findViewById(R.id.dialogroot9)).setTypeface(Font);
-		((TextView)V.findViewById(R.id.dialogroot9)).setTextSize(MainActivity.defaultButtonTextSize);
-		((TextView)V.findViewById(R.id.dialogroot9)).setHeight(MainActivity.dialogHeight);
-		V.findViewById(R.id.dialogpowminus1).setOnClickListener(this);
-		((TextView)V.findViewById(R.id.dialogpowminus1)).setTypeface(Font);
-		((TextView)V.findViewById(R.id.dialogpowminus1)).setTextSize(MainActivity.defaultButtonTextSize);
-		((TextView)V.findViewById(R.id.dialogpowminus1)).setHeight(MainActivity.dialogHeight);
-		V.findViewById(R.id.dialogpowminus2).setOnClickListener(this);
-		((TextView)V.findViewById(R.id.dialogpowminus2)).setTypeface(Font);
-		((TextView)V.findViewById(R.id.dialogpowminus2)).setTextSize(MainActivity.defaultButtonTextSize);
-		((TextView)V.findViewById(R.id.dialogpowminus2)).setHeight(MainActivity.dialogHeight);
-		V.findViewById(R.id.dialogpow3).setOnClickListener(this);
-		((TextView)V.findViewById(R.id.dialogpow3)).setTypeface(Font);
-		((TextView)V.findViewById(R.id.dialogpow3)).setTextSize(MainActivity.defaultButtonTextSize);
-		((TextView)V.findViewById(R.id.dialogpow3)).setHeight(MainActivity.dialogHeight);
-		V.findViewById(R.id.dialogpow4).setOnClickListener(this);
-		((TextView)V.findViewById(R.id.dialogpow4)).setTypeface(Font);
-		((TextView)V.findViewById(R.id.dialogpow4)).setTextSize(MainActivity.defaultButtonTextSize);
-		((TextView)V.findViewById(R.id.dialogpow4)).setHeight(MainActivity.dialogHeight);
-		V.findViewById(R.id.dialogpow5).setOnClickListener(this);
-		((TextView)V.findViewById(R.id.dialogpow5)).setTypeface(Font);
-		((TextView)V.findViewById(R.id.dialogpow5)).setTextSize(MainActivity.defaultButtonTextSize);
-		((TextView)V.findViewById(R.id.dialogpow5)).setHeight(MainActivity.dialogHeight);
-		V.findViewById(R.id.dialogpow6).setOnClickListener(this);
-		((TextView)V.findViewById(R.id.dialogpow6)).setTypeface(Font);
-		((TextView)V.findViewById(R.id.dialogpow6)).setTextSize(MainActivity.defaultButtonTextSize);
-		((TextView)V.findViewById(R.id.dialogpow6)).setHeight(MainActivity.dialogHeight);
-		V.findViewById(R.id.dialogpow7).setOnClickListener(this);
-		((TextView)V.findViewById(R.id.dialogpow7)).setTypeface(Font);
-		((TextView)V.findViewById(R.id.dialogpow7)).setTextSize(MainActivity.defaultButtonTextSize);
-		((TextView)V.findViewById(R.id.dialogpow7)).setHeight(MainActivity.dialogHeight);
-		V.findViewById(R.id.dialogpow8).setOnClickListener(this);
-		((TextView)V.findViewById(R.id.dialogpow8)).setTypeface(Font);
-		((TextView)V.findViewById(R.id.dialogpow8)).setTextSize(MainActivity.defaultButtonTextSize);
-		((TextView)V.findViewById(R.id.dialogpow8)).setHeight(MainActivity.dialogHeight);
-		V.findViewById(R.id.dialogpow9).setOnClickListener(this);
-		((TextView)V.findViewById(R.id.dialogpow9)).setTypeface(Font);
-		((TextView)V.findViewById(R.id.dialogpow9)).setTextSize(MainActivity.defaultButtonTextSize);
-		((TextView)V.findViewById(R.id.dialogpow9)).setHeight(MainActivity.dialogHeight);
+		view.findViewById(R.id.dialogroot3).setOnClickListener(this);
+		((TextView)view.findViewById(R.id.dialogroot3)).setTypeface(font);
+		((TextView)view.findViewById(R.id.dialogroot3)).setTextSize(MainActivity.defaultButtonTextSize);
+		((TextView)view.findViewById(R.id.dialogroot3)).setHeight(MainActivity.dialogHeight);
+		view.findViewById(R.id.dialogroot4).setOnClickListener(this);
+		((TextView)view.findViewById(R.id.dialogroot4)).setTypeface(font);
+		((TextView)view.findViewById(R.id.dialogroot4)).setTextSize(MainActivity.defaultButtonTextSize);
+		((TextView)view.findViewById(R.id.dialogroot4)).setHeight(MainActivity.dialogHeight);
+		view.findViewById(R.id.dialogroot5).setOnClickListener(this);
+		((TextView)view.findViewById(R.id.dialogroot5)).setTypeface(font);
+		((TextView)view.findViewById(R.id.dialogroot5)).setTextSize(MainActivity.defaultButtonTextSize);
+		((TextView)view.findViewById(R.id.dialogroot5)).setHeight(MainActivity.dialogHeight);
+		view.findViewById(R.id.dialogroot6).setOnClickListener(this);
+		((TextView)view.findViewById(R.id.dialogroot6)).setTypeface(font);
+		((TextView)view.findViewById(R.id.dialogroot6)).setTextSize(MainActivity.defaultButtonTextSize);
+		((TextView)view.findViewById(R.id.dialogroot6)).setHeight(MainActivity.dialogHeight);
+		view.findViewById(R.id.dialogroot7).setOnClickListener(this);
+		((TextView)view.findViewById(R.id.dialogroot7)).setTypeface(font);
+		((TextView)view.findViewById(R.id.dialogroot7)).setTextSize(MainActivity.defaultButtonTextSize);
+		((TextView)view.findViewById(R.id.dialogroot7)).setHeight(MainActivity.dialogHeight);
+		view.findViewById(R.id.dialogroot8).setOnClickListener(this);
+		((TextView)view.findViewById(R.id.dialogroot8)).setTypeface(font);
+		((TextView)view.findViewById(R.id.dialogroot8)).setTextSize(MainActivity.defaultButtonTextSize);
+		((TextView)view.findViewById(R.id.dialogroot8)).setHeight(MainActivity.dialogHeight);
+		view.findViewById(R.id.dialogroot9).setOnClickListener(this);
+		((TextView)view.findViewById(R.id.dialogroot9)).setTypeface(font);
+		((TextView)view.findViewById(R.id.dialogroot9)).setTextSize(MainActivity.defaultButtonTextSize);
+		((TextView)view.findViewById(R.id.dialogroot9)).setHeight(MainActivity.dialogHeight);
+		view.findViewById(R.id.dialogpowminus1).setOnClickListener(this);
+		((TextView)view.findViewById(R.id.dialogpowminus1)).setTypeface(font);
+		((TextView)view.findViewById(R.id.dialogpowminus1)).setTextSize(MainActivity.defaultButtonTextSize);
+		((TextView)view.findViewById(R.id.dialogpowminus1)).setHeight(MainActivity.dialogHeight);
+		view.findViewById(R.id.dialogpowminus2).setOnClickListener(this);
+		((TextView)view.findViewById(R.id.dialogpowminus2)).setTypeface(font);
+		((TextView)view.findViewById(R.id.dialogpowminus2)).setTextSize(MainActivity.defaultButtonTextSize);
+		((TextView)view.findViewById(R.id.dialogpowminus2)).setHeight(MainActivity.dialogHeight);
+		view.findViewById(R.id.dialogpow3).setOnClickListener(this);
+		((TextView)view.findViewById(R.id.dialogpow3)).setTypeface(font);
+		((TextView)view.findViewById(R.id.dialogpow3)).setTextSize(MainActivity.defaultButtonTextSize);
+		((TextView)view.findViewById(R.id.dialogpow3)).setHeight(MainActivity.dialogHeight);
+		view.findViewById(R.id.dialogpow4).setOnClickListener(this);
+		((TextView)view.findViewById(R.id.dialogpow4)).setTypeface(font);
+		((TextView)view.findViewById(R.id.dialogpow4)).setTextSize(MainActivity.defaultButtonTextSize);
+		((TextView)view.findViewById(R.id.dialogpow4)).setHeight(MainActivity.dialogHeight);
+		view.findViewById(R.id.dialogpow5).setOnClickListener(this);
+		((TextView)view.findViewById(R.id.dialogpow5)).setTypeface(font);
+		((TextView)view.findViewById(R.id.dialogpow5)).setTextSize(MainActivity.defaultButtonTextSize);
+		((TextView)view.findViewById(R.id.dialogpow5)).setHeight(MainActivity.dialogHeight);
+		view.findViewById(R.id.dialogpow6).setOnClickListener(this);
+		((TextView)view.findViewById(R.id.dialogpow6)).setTypeface(font);
+		((TextView)view.findViewById(R.id.dialogpow6)).setTextSize(MainActivity.defaultButtonTextSize);
+		((TextView)view.findViewById(R.id.dialogpow6)).setHeight(MainActivity.dialogHeight);
+		view.findViewById(R.id.dialogpow7).setOnClickListener(this);
+		((TextView)view.findViewById(R.id.dialogpow7)).setTypeface(font);
+		((TextView)view.findViewById(R.id.dialogpow7)).setTextSize(MainActivity.defaultButtonTextSize);
+		((TextView)view.findViewById(R.id.dialogpow7)).setHeight(MainActivity.dialogHeight);
+		view.findViewById(R.id.dialogpow8).setOnClickListener(this);
+		((TextView)view.findViewById(R.id.dialogpow8)).setTypeface(font);
+		((TextView)view.findViewById(R.id.dialogpow8)).setTextSize(MainActivity.defaultButtonTextSize);
+		((TextView)view.findViewById(R.id.dialogpow8)).setHeight(MainActivity.dialogHeight);
+		view.findViewById(R.id.dialogpow9).setOnClickListener(this);
+		((TextView)view.findViewById(R.id.dialogpow9)).setTypeface(font);
+		((TextView)view.findViewById(R.id.dialogpow9)).setTextSize(MainActivity.defaultButtonTextSize);
+		((TextView)view.findViewById(R.id.dialogpow9)).setHeight(MainActivity.dialogHeight);
 		
 		// Window placement uses the dialog created for this fragment. Gravity TOP makes
 		// windowParams.y an offset from the top of the screen.
@@ -114,7 +114,7 @@ public class PowersDialogFragment extends DialogFragment implements View.OnClick
 		
 		// A dialog being recreated from saved state is closed instead of restored.
 		if(savedInstanceState != null) dismissAllowingStateLoss();
-		return V;
+		return view;
 	}
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState)

@@ -112,7 +112,7 @@ public class SetDialogFragment {
      */
     public static void setConvDialogFragment(View v, final ConversionDialogFragment df){
         Typeface tf = Typeface.createFromAsset(df.getActivity().getAssets(), "Roboto-Regular.ttf");
-        Typeface tf2 = Typeface.createFromAsset(df.getActivity().getAssets(), "Roboto-Medium.ttf");
+        Typeface tfMedium = Typeface.createFromAsset(df.getActivity().getAssets(), "Roboto-Medium.ttf");
 
         // The same ids cv1 to cv46 are both styled here and made clickable below. The two ranges
         // must stay in step.
@@ -212,21 +212,21 @@ public class SetDialogFragment {
         // The category headings get the medium weight and no listener, so tapping a heading does
         // nothing.
         tv = (TextView) v.findViewById(R.id.cvlength);
-        tv.setTypeface(tf2);
+        tv.setTypeface(tfMedium);
         tv = (TextView) v.findViewById(R.id.cvarea);
-        tv.setTypeface(tf2);
+        tv.setTypeface(tfMedium);
         tv = (TextView) v.findViewById(R.id.cvvolume);
-        tv.setTypeface(tf2);
+        tv.setTypeface(tfMedium);
         tv = (TextView) v.findViewById(R.id.cvmass);
-        tv.setTypeface(tf2);
+        tv.setTypeface(tfMedium);
         tv = (TextView) v.findViewById(R.id.cvpressure);
-        tv.setTypeface(tf2);
+        tv.setTypeface(tfMedium);
         tv = (TextView) v.findViewById(R.id.cvenergypower);
-        tv.setTypeface(tf2);
+        tv.setTypeface(tfMedium);
         tv = (TextView) v.findViewById(R.id.cvtemperature);
-        tv.setTypeface(tf2);
+        tv.setTypeface(tfMedium);
         tv = (TextView) v.findViewById(R.id.cvspeed);
-        tv.setTypeface(tf2);
+        tv.setTypeface(tfMedium);
 
         // df handles every unit entry and must work out which one was tapped from the view passed
         // to onClick.
@@ -285,52 +285,52 @@ public class SetDialogFragment {
      */
     public static void setCalcHelpDialogFragment(View v, final CalcHelpDialogFragment df){
         Typeface tf = Typeface.createFromAsset(df.getActivity().getAssets(), "Roboto-Regular.ttf");
-        Typeface tf2 = Typeface.createFromAsset(df.getActivity().getAssets(), "Roboto-Medium.ttf");
+        Typeface tfMedium = Typeface.createFromAsset(df.getActivity().getAssets(), "Roboto-Medium.ttf");
 
         TextView tv = (TextView) v.findViewById(R.id.ch1);
-        tv.setTypeface(tf2);
+        tv.setTypeface(tfMedium);
         tv = (TextView) v.findViewById(R.id.ch2);
-        tv.setTypeface(tf2);
+        tv.setTypeface(tfMedium);
         tv = (TextView) v.findViewById(R.id.ch3);
         tv.setTypeface(tf);
         tv = (TextView) v.findViewById(R.id.ch4);
-        tv.setTypeface(tf2);
+        tv.setTypeface(tfMedium);
         tv = (TextView) v.findViewById(R.id.ch5);
         tv.setTypeface(tf);
         tv = (TextView) v.findViewById(R.id.ch6);
-        tv.setTypeface(tf2);
+        tv.setTypeface(tfMedium);
         tv = (TextView) v.findViewById(R.id.ch7);
         tv.setTypeface(tf);
         tv = (TextView) v.findViewById(R.id.ch8);
-        tv.setTypeface(tf2);
+        tv.setTypeface(tfMedium);
         tv = (TextView) v.findViewById(R.id.ch9);
         tv.setTypeface(tf);
         tv = (TextView) v.findViewById(R.id.ch10);
-        tv.setTypeface(tf2);
+        tv.setTypeface(tfMedium);
         tv = (TextView) v.findViewById(R.id.ch11);
         tv.setTypeface(tf);
         tv = (TextView) v.findViewById(R.id.ch12);
-        tv.setTypeface(tf2);
+        tv.setTypeface(tfMedium);
         tv = (TextView) v.findViewById(R.id.ch13);
         tv.setTypeface(tf);
         tv = (TextView) v.findViewById(R.id.ch14);
-        tv.setTypeface(tf2);
+        tv.setTypeface(tfMedium);
         tv = (TextView) v.findViewById(R.id.ch15);
         tv.setTypeface(tf);
         tv = (TextView) v.findViewById(R.id.ch16);
-        tv.setTypeface(tf2);
+        tv.setTypeface(tfMedium);
         tv = (TextView) v.findViewById(R.id.ch17);
         tv.setTypeface(tf);
         tv = (TextView) v.findViewById(R.id.ch18);
-        tv.setTypeface(tf2);
+        tv.setTypeface(tfMedium);
         tv = (TextView) v.findViewById(R.id.ch19);
         tv.setTypeface(tf);
         tv = (TextView) v.findViewById(R.id.ch20);
-        tv.setTypeface(tf2);
+        tv.setTypeface(tfMedium);
         tv = (TextView) v.findViewById(R.id.ch21);
         tv.setTypeface(tf);
         tv = (TextView) v.findViewById(R.id.ch22);
-        tv.setTypeface(tf2);
+        tv.setTypeface(tfMedium);
         tv = (TextView) v.findViewById(R.id.ch23);
         tv.setTypeface(tf);
     }
@@ -342,52 +342,52 @@ public class SetDialogFragment {
      */
     public static void setComplexHelpDialogFragment(View v, final ComplexHelpDialogFragment df){
         Typeface tf = Typeface.createFromAsset(df.getActivity().getAssets(), "Roboto-Regular.ttf");
-        Typeface tf2 = Typeface.createFromAsset(df.getActivity().getAssets(), "Roboto-Medium.ttf");
+        Typeface tfMedium = Typeface.createFromAsset(df.getActivity().getAssets(), "Roboto-Medium.ttf");
 
         TextView tv = (TextView) v.findViewById(R.id.zh1);
-        tv.setTypeface(tf2);
+        tv.setTypeface(tfMedium);
         tv = (TextView) v.findViewById(R.id.zh2);
-        tv.setTypeface(tf2);
+        tv.setTypeface(tfMedium);
         tv = (TextView) v.findViewById(R.id.zh3);
         tv.setTypeface(tf);
         tv = (TextView) v.findViewById(R.id.zh4);
-        tv.setTypeface(tf2);
+        tv.setTypeface(tfMedium);
         tv = (TextView) v.findViewById(R.id.zh5);
         tv.setTypeface(tf);
         tv = (TextView) v.findViewById(R.id.zh6);
-        tv.setTypeface(tf2);
+        tv.setTypeface(tfMedium);
         tv = (TextView) v.findViewById(R.id.zh7);
         tv.setTypeface(tf);
         tv = (TextView) v.findViewById(R.id.zh8);
-        tv.setTypeface(tf2);
+        tv.setTypeface(tfMedium);
         tv = (TextView) v.findViewById(R.id.zh9);
         tv.setTypeface(tf);
         tv = (TextView) v.findViewById(R.id.zh10);
-        tv.setTypeface(tf2);
+        tv.setTypeface(tfMedium);
         tv = (TextView) v.findViewById(R.id.zh11);
         tv.setTypeface(tf);
         tv = (TextView) v.findViewById(R.id.zh12);
-        tv.setTypeface(tf2);
+        tv.setTypeface(tfMedium);
         tv = (TextView) v.findViewById(R.id.zh13);
         tv.setTypeface(tf);
         tv = (TextView) v.findViewById(R.id.zh14);
-        tv.setTypeface(tf2);
+        tv.setTypeface(tfMedium);
         tv = (TextView) v.findViewById(R.id.zh15);
         tv.setTypeface(tf);
         tv = (TextView) v.findViewById(R.id.zh16);
-        tv.setTypeface(tf2);
+        tv.setTypeface(tfMedium);
         tv = (TextView) v.findViewById(R.id.zh17);
         tv.setTypeface(tf);
         tv = (TextView) v.findViewById(R.id.zh18);
-        tv.setTypeface(tf2);
+        tv.setTypeface(tfMedium);
         tv = (TextView) v.findViewById(R.id.zh19);
         tv.setTypeface(tf);
         tv = (TextView) v.findViewById(R.id.zh20);
-        tv.setTypeface(tf2);
+        tv.setTypeface(tfMedium);
         tv = (TextView) v.findViewById(R.id.zh21);
         tv.setTypeface(tf);
         tv = (TextView) v.findViewById(R.id.zh22);
-        tv.setTypeface(tf2);
+        tv.setTypeface(tfMedium);
         tv = (TextView) v.findViewById(R.id.zh23);
         tv.setTypeface(tf);
     }
@@ -398,32 +398,32 @@ public class SetDialogFragment {
      */
     public static void setLogicHelpDialogFragment(View v, final LogicHelpDialogFragment df){
         Typeface tf = Typeface.createFromAsset(df.getActivity().getAssets(), "Roboto-Regular.ttf");
-        Typeface tf2 = Typeface.createFromAsset(df.getActivity().getAssets(), "Roboto-Medium.ttf");
+        Typeface tfMedium = Typeface.createFromAsset(df.getActivity().getAssets(), "Roboto-Medium.ttf");
 
         TextView tv = (TextView) v.findViewById(R.id.lh1);
-        tv.setTypeface(tf2);
+        tv.setTypeface(tfMedium);
         tv = (TextView) v.findViewById(R.id.lh2);
-        tv.setTypeface(tf2);
+        tv.setTypeface(tfMedium);
         tv = (TextView) v.findViewById(R.id.lh3);
         tv.setTypeface(tf);
         tv = (TextView) v.findViewById(R.id.lh4);
-        tv.setTypeface(tf2);
+        tv.setTypeface(tfMedium);
         tv = (TextView) v.findViewById(R.id.lh5);
         tv.setTypeface(tf);
         tv = (TextView) v.findViewById(R.id.lh6);
-        tv.setTypeface(tf2);
+        tv.setTypeface(tfMedium);
         tv = (TextView) v.findViewById(R.id.lh7);
         tv.setTypeface(tf);
         tv = (TextView) v.findViewById(R.id.lh8);
-        tv.setTypeface(tf2);
+        tv.setTypeface(tfMedium);
         tv = (TextView) v.findViewById(R.id.lh9);
         tv.setTypeface(tf);
         tv = (TextView) v.findViewById(R.id.lh10);
-        tv.setTypeface(tf2);
+        tv.setTypeface(tfMedium);
         tv = (TextView) v.findViewById(R.id.lh11);
         tv.setTypeface(tf);
         tv = (TextView) v.findViewById(R.id.lh12);
-        tv.setTypeface(tf2);
+        tv.setTypeface(tfMedium);
         tv = (TextView) v.findViewById(R.id.lh13);
         tv.setTypeface(tf);
     }
