@@ -146,31 +146,31 @@ public class ComplexDialogFragment extends DialogFragment implements View.OnClic
         // non-null or toString() throws, and a tag other than "z1" to "z5" saves nothing.
         if (id != R.id.dialogz1 && id != R.id.dialogz2 && id != R.id.dialogz3 && id != R.id.dialogz4 && id != R.id.dialogz5) {
             // store the current complex answer in the slot named by the button's tag
-            MathObject Answer = Constants.complexAnswer;
+            MathObject answer = Constants.complexAnswer;
             SharedPreferences sharedPref = activity.getPreferences(Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPref.edit();
             switch (v.getTag().toString()) {
                 case "z1":
                     // The text is stored under the tag plus "n", and the same object goes into
                     // Constants, so the stored text and the in-memory slot agree.
-                    editor.putString("z1n", Answer.toString());
-                    Constants.z1 = Answer;
+                    editor.putString("z1n", answer.toString());
+                    Constants.z1 = answer;
                     break;
                 case "z2":
-                    editor.putString("z2n", Answer.toString());
-                    Constants.z2 = Answer;
+                    editor.putString("z2n", answer.toString());
+                    Constants.z2 = answer;
                     break;
                 case "z3":
-                    editor.putString("z3n", Answer.toString());
-                    Constants.z3 = Answer;
+                    editor.putString("z3n", answer.toString());
+                    Constants.z3 = answer;
                     break;
                 case "z4":
-                    editor.putString("z4n", Answer.toString());
-                    Constants.z4 = Answer;
+                    editor.putString("z4n", answer.toString());
+                    Constants.z4 = answer;
                     break;
                 case "z5":
-                    editor.putString("z5n", Answer.toString());
-                    Constants.z5 = Answer;
+                    editor.putString("z5n", answer.toString());
+                    Constants.z5 = answer;
                     break;
                 default:
                     break;

@@ -164,7 +164,7 @@ public class ListDialogFragment extends DialogFragment implements
 			// Every non-slot id lands here, so any such button needs a tag of "L1" to "L5".
 			default:
 				// store the current answer into the list slot named by the button's tag
-				String L = ma.logicAnswer;
+				String answer = ma.logicAnswer;
 				final SharedPreferences.Editor editor = ma.getPreferences(Context.MODE_PRIVATE).edit();
 				// A null tag throws here. An unknown tag writes nothing, though apply and dismiss
 				// still run. Each value is saved in the activity's private preferences and
@@ -172,24 +172,24 @@ public class ListDialogFragment extends DialogFragment implements
 				switch (v.getTag().toString()) {
 
 				case "L1":
-					editor.putString("L1", L);
-					Constants.L1=L;
+					editor.putString("L1", answer);
+					Constants.L1=answer;
 					break;
 				case "L2":
-					editor.putString("L2", L);
-					Constants.L2=L;
+					editor.putString("L2", answer);
+					Constants.L2=answer;
 					break;
 				case "L3":
-					editor.putString("L3", L);
-					Constants.L3=L;
+					editor.putString("L3", answer);
+					Constants.L3=answer;
 					break;
 				case "L4":
-					editor.putString("L4", L);
-					Constants.L4=L;
+					editor.putString("L4", answer);
+					Constants.L4=answer;
 					break;
 				case "L5":
-					editor.putString("L5", L);
-					Constants.L5=L;
+					editor.putString("L5", answer);
+					Constants.L5=answer;
 					break;
 				}
 				
@@ -205,34 +205,34 @@ public class ListDialogFragment extends DialogFragment implements
 	@Override
 	public boolean onLongClick(View v) {
 		// An unmatched id leaves this empty, and an empty toast is still shown.
-		String answerInput = "";
+		String output = "";
 		switch(v.getId()) {
 		case R.id.dialogL1:
 			
-			answerInput = MainActivity.setAnswerSpacer(MainActivity.logicOutput(Constants.L1));
+			output = MainActivity.setAnswerSpacer(MainActivity.logicOutput(Constants.L1));
 			break;
 		case R.id.dialogL2:
 
-			answerInput = MainActivity.setAnswerSpacer(MainActivity.logicOutput(Constants.L2));
+			output = MainActivity.setAnswerSpacer(MainActivity.logicOutput(Constants.L2));
 			break;
 		case R.id.dialogL3:
 				
-			answerInput = MainActivity.setAnswerSpacer(MainActivity.logicOutput(Constants.L3));
+			output = MainActivity.setAnswerSpacer(MainActivity.logicOutput(Constants.L3));
 			break;
 		case R.id.dialogL4:
 		
-			answerInput = MainActivity.setAnswerSpacer(MainActivity.logicOutput(Constants.L4));
+			output = MainActivity.setAnswerSpacer(MainActivity.logicOutput(Constants.L4));
 			break;
 		case R.id.dialogL5:
 		
-			answerInput = MainActivity.setAnswerSpacer(MainActivity.logicOutput(Constants.L5));
+			output = MainActivity.setAnswerSpacer(MainActivity.logicOutput(Constants.L5));
 			break;				
 		}
 		
 		MainActivity ma = (MainActivity) getActivity();
 		if(ma != null){
 			// Toast text is half the answer box size, placed at the top.
-			ma.customToast(Toast.LENGTH_SHORT,0L, answerInput, 0.5f*ma.defaultAnswerBoxTextSize, Gravity.TOP , 0, MainActivity.toastPos);
+			ma.customToast(Toast.LENGTH_SHORT,0L, output, 0.5f*ma.defaultAnswerBoxTextSize, Gravity.TOP , 0, MainActivity.toastPos);
 		}
 		
 

@@ -68,7 +68,7 @@ public class PasteDialogFragment extends DialogFragment implements View.OnClickL
 		    // Any failed step sets this flag. The activity then shows the "not a valid number"
 		    // toast instead of pasting.
 		    boolean incompatibleString = false;
-			String special = "";
+			String clipText = "";
 		    if(clipboard != null)
 		    {
 		    	if(clipboard.hasPrimaryClip())
@@ -77,43 +77,43 @@ public class PasteDialogFragment extends DialogFragment implements View.OnClickL
 		            if(clipboard.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN))
 		            {
 		            	// Only the first item of the clip is used, coerced to text.
-		            	special = clipboard.getPrimaryClip().getItemAt(0).coerceToText(activity).toString();
+		            	clipText = clipboard.getPrimaryClip().getItemAt(0).coerceToText(activity).toString();
 		            	// In logic mode, lowercase a to f are upper-cased one character at a time.
 		            	// Each character is then checked with isPasteLogic, and the first bad
 		            	// character ends the loop.
 		            	if(MainActivity.mode == MainActivity.LOGIC)
 		            	{
-		            		for(int i=0;i<special.length();i++)
+		            		for(int i=0;i<clipText.length();i++)
 		            		{
-		            			if(special.charAt(i) == 'a')
+		            			if(clipText.charAt(i) == 'a')
 		            			{
 		            				// Each replacement keeps the string length unchanged, so index
 		            				// i stays valid for the checks that follow.
-		            				special = special.substring(0, i) + "A" + special.substring(i+1, special.length());
+		            				clipText = clipText.substring(0, i) + "A" + clipText.substring(i+1, clipText.length());
 		            			}
-		            			if(special.charAt(i) == 'b')
+		            			if(clipText.charAt(i) == 'b')
 		            			{
-		            				special = special.substring(0, i) + "B" + special.substring(i+1, special.length());
+		            				clipText = clipText.substring(0, i) + "B" + clipText.substring(i+1, clipText.length());
 		            			}
-		            			if(special.charAt(i) == 'c')
+		            			if(clipText.charAt(i) == 'c')
 		            			{
-		            				special = special.substring(0, i) + "C" + special.substring(i+1, special.length());
+		            				clipText = clipText.substring(0, i) + "C" + clipText.substring(i+1, clipText.length());
 		            			}
-		            			if(special.charAt(i) == 'd')
+		            			if(clipText.charAt(i) == 'd')
 		            			{
-		            				special = special.substring(0, i) + "D" + special.substring(i+1, special.length());
+		            				clipText = clipText.substring(0, i) + "D" + clipText.substring(i+1, clipText.length());
 		            			}
-		            			if(special.charAt(i) == 'e')
+		            			if(clipText.charAt(i) == 'e')
 		            			{
-		            				special = special.substring(0, i) + "E" + special.substring(i+1, special.length());
+		            				clipText = clipText.substring(0, i) + "E" + clipText.substring(i+1, clipText.length());
 		            			}
-		            			if(special.charAt(i) == 'f')
+		            			if(clipText.charAt(i) == 'f')
 		            			{
-		            				special = special.substring(0, i) + "F" + special.substring(i+1, special.length());
+		            				clipText = clipText.substring(0, i) + "F" + clipText.substring(i+1, clipText.length());
 		            			}
 		            			// This check runs after upper-casing, so isPasteLogic sees A to F
 		            			// and never a to f.
-		            			if(!Validity.isPasteLogic(special.substring(i, i+1)))
+		            			if(!Validity.isPasteLogic(clipText.substring(i, i+1)))
 						        {
 		            				incompatibleString = true;
 		            				break;
@@ -122,19 +122,19 @@ public class PasteDialogFragment extends DialogFragment implements View.OnClickL
 		            	}
 		            	else
 		            	{
-		            		for(int i=0;i<special.length();i++)
+		            		for(int i=0;i<clipText.length();i++)
 		            		{
 		            			// A decimal comma becomes a point, and a lowercase e becomes E,
 		            			// before isPasteDigit runs. For example, "1,5e3" becomes "1.5E3".
-		            			if(special.charAt(i) == ',')
+		            			if(clipText.charAt(i) == ',')
 		            			{
-		            				special = special.substring(0, i) + "." + special.substring(i+1, special.length());
+		            				clipText = clipText.substring(0, i) + "." + clipText.substring(i+1, clipText.length());
 		            			}
-		            			if(special.charAt(i) == 'e')
+		            			if(clipText.charAt(i) == 'e')
 		            			{
-		            				special = special.substring(0, i) + "E" + special.substring(i+1, special.length());
+		            				clipText = clipText.substring(0, i) + "E" + clipText.substring(i+1, clipText.length());
 		            			}
-		            			if(!Validity.isPasteDigit(special.substring(i, i+1)))
+		            			if(!Validity.isPasteDigit(clipText.substring(i, i+1)))
 						        {
 		            				incompatibleString = true;
 		            				break;
@@ -145,7 +145,7 @@ public class PasteDialogFragment extends DialogFragment implements View.OnClickL
 		            			// The parse only validates the text and its value is discarded. It
 		            			// catches strings such as "1..2" whose characters each pass one by
 		            			// one. It also rejects an empty string.
-		            			Double.parseDouble(special);
+		            			Double.parseDouble(clipText);
 		            		}
 		            		catch(Exception e)
 		            		{
@@ -160,7 +160,7 @@ public class PasteDialogFragment extends DialogFragment implements View.OnClickL
 		    else incompatibleString = true;
 		    // Empty text is rejected in either mode. Logic mode has no parse step, so this length test
 		    // is what stops an empty paste there.
-		    if(!incompatibleString && special != null && special.length()!=0) activity.pasteEquation(special);
+		    if(!incompatibleString && clipText != null && clipText.length()!=0) activity.pasteEquation(clipText);
 		    else activity.customToast(Toast.LENGTH_SHORT, 800L, activity.getString(R.string.notavalidnumber), 0.5f*activity.defaultAnswerBoxTextSize, Gravity.TOP, 0, MainActivity.toastPos);
 		}
 		dismiss();
