@@ -37,7 +37,7 @@ public class ConstantDialogFragment extends DialogFragment implements View.OnCli
              (int) (size.x * 0.90), (int) (size.y * 0.90));
         top.setLayoutParams(param);
 
-        SetDialogFragment.setDialogFragment(rootView, this);
+        SetDialogFragment.setConstantDialogFragment(rootView, this);
 
         // set window params & position
         Window window = getDialog().getWindow();

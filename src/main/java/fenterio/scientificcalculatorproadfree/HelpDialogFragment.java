@@ -91,6 +91,6 @@ public class HelpDialogFragment extends DialogFragment implements View.OnClickLi
     }
 
     public interface HelpListener {
-        public void onHelpClose(boolean b);
+        public void onHelpClose(boolean doNotShow);
     }
 }

@@ -90,13 +90,13 @@ public class RandomDialogFragment extends DialogFragment implements View.OnClick
     }
 
     @Override
-    public void onActivityCreated(Bundle arg0) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         // Without a dialog, the fragment is not shown as one
         if (getDialog() == null)
             setShowsDialog(false);
 
         // setShowsDialog(false) comes before super so that super sees the updated flag.
-        super.onActivityCreated(arg0);
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override

@@ -93,12 +93,12 @@ public class RateAppDialogFragment extends DialogFragment implements View.OnClic
     }
 
     @Override
-    public void onActivityCreated(Bundle arg0) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         // Without a dialog, the fragment is not shown as one
         if (getDialog() == null)
             setShowsDialog(false);
 
-        super.onActivityCreated(arg0);
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override

@@ -16,7 +16,7 @@ public class SetDialogFragment {
      * df must be attached to an activity when this runs, because getActivity() supplies the asset
      * manager. Each constant id must resolve to a TextView, or the cast throws ClassCastException.
      */
-    public static void setDialogFragment(View view, ConstantDialogFragment df){
+    public static void setConstantDialogFragment(View view, ConstantDialogFragment df){
         // createFromAsset loads the font again on every call and throws if the asset file is
         // absent. The file name must match the file in assets exactly.
         Typeface tf = Typeface.createFromAsset(df.getActivity().getAssets(), "Roboto-Regular.ttf");
