@@ -30,50 +30,50 @@ public class ExtraFunctionActivity extends AppCompatActivity {
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         // Both typefaces are loaded once and shared. The medium weight goes only to tv1 and tv2;
         // every other label uses the regular weight.
-        Typeface t = Typeface.createFromAsset(getAssets(), "Roboto-Regular.ttf");
-        Typeface u = Typeface.createFromAsset(getAssets(), "Roboto-Medium.ttf");
-        ((TextView) findViewById(R.id.tv1)).setTypeface(u);
-        ((TextView) findViewById(R.id.tv2)).setTypeface(u);
-        ((TextView) findViewById(R.id.tv3)).setTypeface(t);
-        ((TextView) findViewById(R.id.tv4)).setTypeface(t);
-        ((TextView) findViewById(R.id.tv5)).setTypeface(t);
-        ((TextView) findViewById(R.id.tv6)).setTypeface(t);
-        ((TextView) findViewById(R.id.tv7)).setTypeface(t);
-        ((TextView) findViewById(R.id.tv8)).setTypeface(t);
-        ((TextView) findViewById(R.id.tv9)).setTypeface(t);
-        ((TextView) findViewById(R.id.tv10)).setTypeface(t);
-        ((TextView) findViewById(R.id.tv11)).setTypeface(t);
-        ((TextView) findViewById(R.id.tv12)).setTypeface(t);
-        ((TextView) findViewById(R.id.tv13)).setTypeface(t);
-        ((TextView) findViewById(R.id.tv14)).setTypeface(t);
-        ((TextView) findViewById(R.id.tv15)).setTypeface(t);
-        ((TextView) findViewById(R.id.tv16)).setTypeface(t);
-        ((TextView) findViewById(R.id.tv17)).setTypeface(t);
-        ((TextView) findViewById(R.id.tv18)).setTypeface(t);
-        ((TextView) findViewById(R.id.tv19)).setTypeface(t);
-        ((TextView) findViewById(R.id.tv20)).setTypeface(t);
-        ((TextView) findViewById(R.id.tv21)).setTypeface(t);
-        ((TextView) findViewById(R.id.tv22)).setTypeface(t);
-        ((TextView) findViewById(R.id.tv25)).setTypeface(t);
-        ((TextView) findViewById(R.id.tv26)).setTypeface(t);
-        ((TextView) findViewById(R.id.tv31)).setTypeface(t);
-        ((TextView) findViewById(R.id.tv32)).setTypeface(t);
-        ((TextView) findViewById(R.id.tv53)).setTypeface(t);
-        ((TextView) findViewById(R.id.tv54)).setTypeface(t);
-        ((TextView) findViewById(R.id.tv55)).setTypeface(t);
-        ((TextView) findViewById(R.id.tv56)).setTypeface(t);
-        ((TextView) findViewById(R.id.tv61)).setTypeface(t);
-        ((TextView) findViewById(R.id.tv62)).setTypeface(t);
-        ((TextView) findViewById(R.id.tv65)).setTypeface(t);
-        ((TextView) findViewById(R.id.tv66)).setTypeface(t);
-        ((TextView) findViewById(R.id.tv67)).setTypeface(t);
-        ((TextView) findViewById(R.id.tv68)).setTypeface(t);
-        ((TextView) findViewById(R.id.tv71)).setTypeface(t);
-        ((TextView) findViewById(R.id.tv72)).setTypeface(t);
-        ((TextView) findViewById(R.id.tv57)).setTypeface(t);
-        ((TextView) findViewById(R.id.tv58)).setTypeface(t);
-        ((TextView) findViewById(R.id.tv73)).setTypeface(t);
-        ((TextView) findViewById(R.id.tv74)).setTypeface(t);
+        Typeface regular = Typeface.createFromAsset(getAssets(), "Roboto-Regular.ttf");
+        Typeface medium = Typeface.createFromAsset(getAssets(), "Roboto-Medium.ttf");
+        ((TextView) findViewById(R.id.tv1)).setTypeface(medium);
+        ((TextView) findViewById(R.id.tv2)).setTypeface(medium);
+        ((TextView) findViewById(R.id.tv3)).setTypeface(regular);
+        ((TextView) findViewById(R.id.tv4)).setTypeface(regular);
+        ((TextView) findViewById(R.id.tv5)).setTypeface(regular);
+        ((TextView) findViewById(R.id.tv6)).setTypeface(regular);
+        ((TextView) findViewById(R.id.tv7)).setTypeface(regular);
+        ((TextView) findViewById(R.id.tv8)).setTypeface(regular);
+        ((TextView) findViewById(R.id.tv9)).setTypeface(regular);
+        ((TextView) findViewById(R.id.tv10)).setTypeface(regular);
+        ((TextView) findViewById(R.id.tv11)).setTypeface(regular);
+        ((TextView) findViewById(R.id.tv12)).setTypeface(regular);
+        ((TextView) findViewById(R.id.tv13)).setTypeface(regular);
+        ((TextView) findViewById(R.id.tv14)).setTypeface(regular);
+        ((TextView) findViewById(R.id.tv15)).setTypeface(regular);
+        ((TextView) findViewById(R.id.tv16)).setTypeface(regular);
+        ((TextView) findViewById(R.id.tv17)).setTypeface(regular);
+        ((TextView) findViewById(R.id.tv18)).setTypeface(regular);
+        ((TextView) findViewById(R.id.tv19)).setTypeface(regular);
+        ((TextView) findViewById(R.id.tv20)).setTypeface(regular);
+        ((TextView) findViewById(R.id.tv21)).setTypeface(regular);
+        ((TextView) findViewById(R.id.tv22)).setTypeface(regular);
+        ((TextView) findViewById(R.id.tv25)).setTypeface(regular);
+        ((TextView) findViewById(R.id.tv26)).setTypeface(regular);
+        ((TextView) findViewById(R.id.tv31)).setTypeface(regular);
+        ((TextView) findViewById(R.id.tv32)).setTypeface(regular);
+        ((TextView) findViewById(R.id.tv53)).setTypeface(regular);
+        ((TextView) findViewById(R.id.tv54)).setTypeface(regular);
+        ((TextView) findViewById(R.id.tv55)).setTypeface(regular);
+        ((TextView) findViewById(R.id.tv56)).setTypeface(regular);
+        ((TextView) findViewById(R.id.tv61)).setTypeface(regular);
+        ((TextView) findViewById(R.id.tv62)).setTypeface(regular);
+        ((TextView) findViewById(R.id.tv65)).setTypeface(regular);
+        ((TextView) findViewById(R.id.tv66)).setTypeface(regular);
+        ((TextView) findViewById(R.id.tv67)).setTypeface(regular);
+        ((TextView) findViewById(R.id.tv68)).setTypeface(regular);
+        ((TextView) findViewById(R.id.tv71)).setTypeface(regular);
+        ((TextView) findViewById(R.id.tv72)).setTypeface(regular);
+        ((TextView) findViewById(R.id.tv57)).setTypeface(regular);
+        ((TextView) findViewById(R.id.tv58)).setTypeface(regular);
+        ((TextView) findViewById(R.id.tv73)).setTypeface(regular);
+        ((TextView) findViewById(R.id.tv74)).setTypeface(regular);
         // A missing extra defaults to 0, the real-number branch. Mode 2 replaces the whole panel,
         // 1 drops real-only rows and 0 drops complex-only rows. Any other value leaves the layout
         // as inflated.
@@ -89,13 +89,13 @@ public class ExtraFunctionActivity extends AppCompatActivity {
             // Looking them up outside it would return null when autoUnary is on.
             if (!MainActivity.autoUnary) {
                 getLayoutInflater().inflate(R.layout.logic_add_two, linearLayout);
-                ((TextView) linearLayout.findViewById(R.id.tvl3)).setTypeface(t);
-                ((TextView) linearLayout.findViewById(R.id.tvl4)).setTypeface(t);
+                ((TextView) linearLayout.findViewById(R.id.tvl3)).setTypeface(regular);
+                ((TextView) linearLayout.findViewById(R.id.tvl4)).setTypeface(regular);
             }
-            ((TextView) linearLayout.findViewById(R.id.tvl1)).setTypeface(t);
-            ((TextView) linearLayout.findViewById(R.id.tvl2)).setTypeface(t);
-            ((TextView) linearLayout.findViewById(R.id.tvl5)).setTypeface(t);
-            ((TextView) linearLayout.findViewById(R.id.tvl6)).setTypeface(t);
+            ((TextView) linearLayout.findViewById(R.id.tvl1)).setTypeface(regular);
+            ((TextView) linearLayout.findViewById(R.id.tvl2)).setTypeface(regular);
+            ((TextView) linearLayout.findViewById(R.id.tvl5)).setTypeface(regular);
+            ((TextView) linearLayout.findViewById(R.id.tvl6)).setTypeface(regular);
         }
         if (calcMode == MainActivity.COMPLEX) {//remove various real number only functions
             ((LinearLayout) findViewById(R.id.extraFunctionsTop)).removeView(findViewById(R.id.realRemove));
