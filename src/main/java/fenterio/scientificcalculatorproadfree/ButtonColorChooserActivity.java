@@ -76,12 +76,12 @@ public class ButtonColorChooserActivity extends AppCompatActivity
 
         // The result holds hue, saturation, value, depth and text colour, in that order. The text
         // colour is an int carried in a double and cast back.
-        double fetchColor[] = ButtonColorSet.fetchButtonColor(preferences, buttonID);
-        hue = (float) fetchColor[0]; // get hue to set color and hue to hue slider to match selected
-        saturation = (float) fetchColor[1];
-        value = (float) fetchColor[2];
-        depth = (float) fetchColor[3];
-        textColor = (int) fetchColor[4]; // get previously set text color
+        double stored[] = ButtonColorSet.fetchButtonColor(preferences, buttonID);
+        hue = (float) stored[0]; // get hue to set color and hue to hue slider to match selected
+        saturation = (float) stored[1];
+        value = (float) stored[2];
+        depth = (float) stored[3];
+        textColor = (int) stored[4]; // get previously set text color
 
         colorChooser.setColor(Color.HSVToColor(new float[]{hue, saturation, value}));
         hueChooser.setHue(hue);
@@ -154,19 +154,19 @@ public class ButtonColorChooserActivity extends AppCompatActivity
      * buttonID hides the field, so sendColor still saves under the button being edited. Nothing is
      * saved until sendColor.
      */
-    public void copyButtonColor(View button) {
+    public void copyButtonColor(View view) {
         ButtonClick.playSound();
 
-        String buttonID = button.getTag().toString();
+        String buttonID = view.getTag().toString();
         SharedPreferences preferences =
                 getSharedPreferences("newButtonColors", Context.MODE_PRIVATE);
 
-        double fetchColor[] = ButtonColorSet.fetchButtonColor(preferences, buttonID);
-        hue = (float) fetchColor[0]; // get hue to set color and hue to hue slider to match selected
-        saturation = (float) fetchColor[1];
-        value = (float) fetchColor[2];
-        depth = (float) fetchColor[3];
-        textColor = (int) fetchColor[4]; // get previously set text color
+        double stored[] = ButtonColorSet.fetchButtonColor(preferences, buttonID);
+        hue = (float) stored[0]; // get hue to set color and hue to hue slider to match selected
+        saturation = (float) stored[1];
+        value = (float) stored[2];
+        depth = (float) stored[3];
+        textColor = (int) stored[4]; // get previously set text color
 
         colorChooser.setColor(Color.HSVToColor(new float[]{hue, saturation, value}));
         hueChooser.setHue(hue);
@@ -212,42 +212,42 @@ public class ButtonColorChooserActivity extends AppCompatActivity
      */
     public void setButton() {
 
-        StateListDrawable drawable = new StateListDrawable(); // set the button color
-        GradientDrawable drawable2 = new GradientDrawable();
-        drawable2.setShape(GradientDrawable.RECTANGLE);
-        drawable2.setCornerRadius(getResources().getDimension(R.dimen.radius));
-        drawable2.setColor(Color.HSVToColor(new float[]{hue, saturation, value * depth}));
-        drawable2.setStroke((int) getResources().getDimension(R.dimen.stroke),
+        StateListDrawable states = new StateListDrawable(); // set the button color
+        GradientDrawable pressed = new GradientDrawable();
+        pressed.setShape(GradientDrawable.RECTANGLE);
+        pressed.setCornerRadius(getResources().getDimension(R.dimen.radius));
+        pressed.setColor(Color.HSVToColor(new float[]{hue, saturation, value * depth}));
+        pressed.setStroke((int) getResources().getDimension(R.dimen.stroke),
                 Color.TRANSPARENT);
         // The pressed state must be added first. StateListDrawable uses the first matching entry,
         // and StateSet.NOTHING matches every state.
-        drawable.addState(new int[]{android.R.attr.state_pressed}, drawable2);
+        states.addState(new int[]{android.R.attr.state_pressed}, pressed);
 
-        GradientDrawable drawable3 = new GradientDrawable();
-        drawable3.setShape(GradientDrawable.RECTANGLE);
-        drawable3.setCornerRadius(getResources().getDimension(R.dimen.radius));
-        drawable3.setGradientType(GradientDrawable.LINEAR_GRADIENT); // for button shade effect
-        drawable3.setOrientation(GradientDrawable.Orientation.TOP_BOTTOM);
-        drawable3.setColors(new int[]{Color.HSVToColor(new float[]{hue, saturation, value}),
+        GradientDrawable normal = new GradientDrawable();
+        normal.setShape(GradientDrawable.RECTANGLE);
+        normal.setCornerRadius(getResources().getDimension(R.dimen.radius));
+        normal.setGradientType(GradientDrawable.LINEAR_GRADIENT); // for button shade effect
+        normal.setOrientation(GradientDrawable.Orientation.TOP_BOTTOM);
+        normal.setColors(new int[]{Color.HSVToColor(new float[]{hue, saturation, value}),
                 Color.HSVToColor(new float[]{hue, saturation, value * depth})});
-        drawable.addState(StateSet.NOTHING, drawable3);
+        states.addState(StateSet.NOTHING, normal);
         button.setTextColor(textColor);
-        button.setBackground(drawable);
+        button.setBackground(states);
 
     }
 
     /**
      * Only plays the click feedback, so the user can try out the sound and vibration.
      */
-    public void clickTest(View button) {
+    public void clickTest(View view) {
         ButtonClick.playSound();
     }
 
-    public void sendColor(View button) {
+    public void sendColor(View view) {
 
         ButtonClick.playSound();
-        SharedPreferences prefer = getSharedPreferences("newButtonColors", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = prefer.edit();
+        SharedPreferences preferences = getSharedPreferences("newButtonColors", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
 
         // set preferences to chosen values
         editor.putFloat(buttonID + "hue", hue);
@@ -263,7 +263,7 @@ public class ButtonColorChooserActivity extends AppCompatActivity
 
     }
 
-    public void cancelSend(View button) {
+    public void cancelSend(View view) {
         ButtonClick.playSound();
         finish(); // close activity
     }
