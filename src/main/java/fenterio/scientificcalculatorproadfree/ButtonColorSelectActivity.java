@@ -31,8 +31,7 @@ public class ButtonColorSelectActivity extends AppCompatActivity {
         public void onClick(View v) {
             changedButton = (Button) v;
             ButtonClick.playSound();
-            Intent myIntent;
-            myIntent = new Intent(getApplicationContext(), ButtonColorChooserActivity.class);
+            Intent myIntent = new Intent(getApplicationContext(), ButtonColorChooserActivity.class);
             // The tag is the same id that fetchButtonColor uses as the prefix of its preference
             // keys.
             myIntent.putExtra("BUTTONID", v.getTag().toString());
@@ -75,15 +74,13 @@ public class ButtonColorSelectActivity extends AppCompatActivity {
         // The volume keys then change the media stream while this screen is in front.
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
-        Intent myIntent;
-        myIntent = getIntent();
-        View all = findViewById(R.id.toplevel);
+        Intent myIntent = getIntent();
+        View topLevel = findViewById(R.id.toplevel);
         // A missing extra gives 0, a fully transparent background.
-        all.setBackgroundColor(myIntent.getIntExtra("fenterio.basicscientificcalculator.backgroundcolor", 0));
+        topLevel.setBackgroundColor(myIntent.getIntExtra("fenterio.basicscientificcalculator.backgroundcolor", 0));
 
         int screencolor = myIntent.getIntExtra("fenterio.basicscientificcalculator.screencolor", 0);
-        GradientDrawable screenBackground;
-        screenBackground = (GradientDrawable) ContextCompat.getDrawable(this, R.drawable.screen_background).mutate();
+        GradientDrawable screenBackground = (GradientDrawable) ContextCompat.getDrawable(this, R.drawable.screen_background).mutate();
         screenBackground.setColor(screencolor);
         LinearLayout screen = (LinearLayout) findViewById(R.id.screen);
         screen.removeAllViews();
@@ -92,12 +89,9 @@ public class ButtonColorSelectActivity extends AppCompatActivity {
 
         LinearLayout mainFrame = (LinearLayout) findViewById(R.id.padder);
         mainFrame.removeView(findViewById(R.id.real));
-        mainFrame = (LinearLayout) findViewById(R.id.padder);
         mainFrame.removeView(findViewById(R.id.complex));
-        mainFrame = (LinearLayout) findViewById(R.id.padder);
         mainFrame.removeView(findViewById(R.id.logic));
-        final View activityRootView = findViewById(R.id.toplevel);
-        activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(new ButtonScreenSetup(this));
+        topLevel.getViewTreeObserver().addOnGlobalLayoutListener(new ButtonScreenSetup(this));
     }
 
     @Override
