@@ -47,19 +47,19 @@ public class ButtonScreenSetup implements ViewTreeObserver.OnGlobalLayoutListene
         float scaledDensity = activity.getResources().getDisplayMetrics().scaledDensity;
         Button btn = (Button) activity.findViewById(R.id.altscreenreturn);
         TextView tv = (TextView) activity.findViewById(R.id.altscreentext);
-        float w = (float) btn.getWidth();
-        float h = (float) btn.getHeight();
-        Paint myPaint = new Paint();
-        myPaint.set(btn.getPaint());
-        float textSize = TextSize.textSizeForRect(btn.getText().toString(), myPaint, w, h);
+        float w = btn.getWidth();
+        float h = btn.getHeight();
+        Paint paint = new Paint();
+        paint.set(btn.getPaint());
+        float textSize = TextSize.textSizeForRect(btn.getText().toString(), paint, w, h);
         // setTextSize(float) takes sp, so the fitted pixel size is divided by scaledDensity. The
         // 0.8 and 0.98 factors leave a margin inside the view.
         btn.setTextSize(0.8f * textSize / scaledDensity);
-        w = (float) tv.getWidth();
-        h = (float) tv.getHeight();
-        myPaint = new Paint();
-        myPaint.set(tv.getPaint());
-        textSize = TextSize.textSizeForRect(tv.getText().toString(), myPaint, w, h);
+        w = tv.getWidth();
+        h = tv.getHeight();
+        paint = new Paint();
+        paint.set(tv.getPaint());
+        textSize = TextSize.textSizeForRect(tv.getText().toString(), paint, w, h);
         tv.setTextSize(0.98f * textSize / scaledDensity);
     }
 
