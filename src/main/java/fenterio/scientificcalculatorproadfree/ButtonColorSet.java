@@ -89,20 +89,14 @@ public class ButtonColorSet {
      * 0.39, value 1, depth 0.7) the top has brightness 1 and the bottom 0.7.
      */
     public static void setButtonColor(Activity context, Button button, SharedPreferences preferences) {
-        float hue;
-        float saturation;
-        float value;
-        float gradientDepth;
-        int textColor;
-        double[] prefs;
         // The button's tag must be non-null. It selects both the preference keys and the default
         // group.
-        prefs = fetchButtonColor(preferences, button.getTag().toString());
-        hue = (float) prefs[0];
-        saturation = (float) prefs[1];
-        value = (float) prefs[2];
-        gradientDepth = (float) prefs[3];
-        textColor = (int) prefs[4];
+        double[] prefs = fetchButtonColor(preferences, button.getTag().toString());
+        float hue = (float) prefs[0];
+        float saturation = (float) prefs[1];
+        float value = (float) prefs[2];
+        float gradientDepth = (float) prefs[3];
+        int textColor = (int) prefs[4];
         StateListDrawable states = new StateListDrawable();
 
         GradientDrawable pressed = new GradientDrawable();
@@ -371,18 +365,12 @@ public class ButtonColorSet {
     public static void setDisplayButton(TextView tv, SharedPreferences preferences, float textSize, Typeface font1, final ButtonColorChooserActivity context) {
         tv.setTextSize(textSize);
         tv.setTypeface(font1);
-        float hue;
-        float saturation;
-        float value;
-        float gradientDepth;
-        int textColor;
-        double[] prefs;
-        prefs = fetchButtonColor(preferences, tv.getTag().toString());
-        hue = (float) prefs[0];
-        saturation = (float) prefs[1];
-        value = (float) prefs[2];
-        gradientDepth = (float) prefs[3];
-        textColor = (int) prefs[4];
+        double[] prefs = fetchButtonColor(preferences, tv.getTag().toString());
+        float hue = (float) prefs[0];
+        float saturation = (float) prefs[1];
+        float value = (float) prefs[2];
+        float gradientDepth = (float) prefs[3];
+        int textColor = (int) prefs[4];
 
         StateListDrawable states = new StateListDrawable();
 
