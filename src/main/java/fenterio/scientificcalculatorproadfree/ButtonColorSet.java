@@ -103,36 +103,36 @@ public class ButtonColorSet {
         pressed.setShape(GradientDrawable.RECTANGLE);
         // Both states use the same radius, so the outline keeps its shape when pressed.
         pressed.setCornerRadius(context.getResources().getDimension(R.dimen.radius));
-        float[] color = new float[3];
-        color[0] = hue;
-        color[1] = saturation;
-        color[2] = gradientDepth * value;
-        pressed.setColor(Color.HSVToColor(color));
+        float[] pressedHsv = new float[3];
+        pressedHsv[0] = hue;
+        pressedHsv[1] = saturation;
+        pressedHsv[2] = gradientDepth * value;
+        pressed.setColor(Color.HSVToColor(pressedHsv));
         // Colour 0 is fully transparent, so this stroke draws nothing visible.
         pressed.setStroke((int) context.getResources().getDimension(R.dimen.stroke), Color.TRANSPARENT);
         // A StateListDrawable uses the first state that matches, so the pressed state must be
         // added before the catch-all.
         states.addState(new int[]{android.R.attr.state_pressed}, pressed);
 
-        GradientDrawable def = new GradientDrawable();
-        def.setShape(GradientDrawable.RECTANGLE);
-        def.setCornerRadius(context.getResources().getDimension(R.dimen.radius));
-        def.setGradientType(GradientDrawable.LINEAR_GRADIENT);
-        def.setOrientation(GradientDrawable.Orientation.TOP_BOTTOM);
+        GradientDrawable normal = new GradientDrawable();
+        normal.setShape(GradientDrawable.RECTANGLE);
+        normal.setCornerRadius(context.getResources().getDimension(R.dimen.radius));
+        normal.setGradientType(GradientDrawable.LINEAR_GRADIENT);
+        normal.setOrientation(GradientDrawable.Orientation.TOP_BOTTOM);
         int[] grad = new int[2];
-        float[] color1 = new float[3];
-        color1[0] = hue;
-        color1[1] = saturation;
-        color1[2] = value;
-        grad[0] = Color.HSVToColor(color1);
-        float[] color2 = new float[3];
-        color2[0] = hue;
-        color2[1] = saturation;
-        color2[2] = gradientDepth * value;
-        grad[1] = Color.HSVToColor(color2);
-        def.setColors(grad);
+        float[] topHsv = new float[3];
+        topHsv[0] = hue;
+        topHsv[1] = saturation;
+        topHsv[2] = value;
+        grad[0] = Color.HSVToColor(topHsv);
+        float[] bottomHsv = new float[3];
+        bottomHsv[0] = hue;
+        bottomHsv[1] = saturation;
+        bottomHsv[2] = gradientDepth * value;
+        grad[1] = Color.HSVToColor(bottomHsv);
+        normal.setColors(grad);
         // StateSet.NOTHING matches every state. Added first, it would hide the pressed look.
-        states.addState(StateSet.NOTHING, def);
+        states.addState(StateSet.NOTHING, normal);
         button.setTextColor(textColor);
         button.setBackground(states);
 
@@ -248,15 +248,15 @@ public class ButtonColorSet {
      * within 70% of the width and 80% of the height of a chooser key.
      */
     public static void setDisplayButtons(final ButtonColorChooserActivity context, SharedPreferences preferences) {
-        Paint myPaint = new Paint();
+        Paint paint = new Paint();
         TextView tv;
         // Loaded once and shared by all preview keys and context.button.
         Typeface font1 = Typeface.createFromAsset(context.getAssets(), "Roboto-Medium.ttf");
         tv = (TextView) context.findViewById(R.id.displayButtons1);
-        myPaint.set(tv.getPaint());
+        paint.set(tv.getPaint());
         float w = context.getResources().getDimension(R.dimen.colorsetbuttonwidth) * 0.7f;
         float h = context.getResources().getDimension(R.dimen.colorsetbuttonheight) * 0.8f;
-        float textSize = TextSize.textSizeForRect("DRG", myPaint, w, h);
+        float textSize = TextSize.textSizeForRect("DRG", paint, w, h);
         // Converts pixels to sp, since setTextSize(float) takes sp. This relies on
         // MainActivity.scaledDensity being set already; if it were 0, the size would become
         // infinite.
@@ -377,32 +377,32 @@ public class ButtonColorSet {
         GradientDrawable pressed = new GradientDrawable();
         pressed.setShape(GradientDrawable.RECTANGLE);
         pressed.setCornerRadius(context.getResources().getDimension(R.dimen.radius));
-        float[] color = new float[3];
-        color[0] = hue;
-        color[1] = saturation;
-        color[2] = gradientDepth * value;
-        pressed.setColor(Color.HSVToColor(color));
+        float[] pressedHsv = new float[3];
+        pressedHsv[0] = hue;
+        pressedHsv[1] = saturation;
+        pressedHsv[2] = gradientDepth * value;
+        pressed.setColor(Color.HSVToColor(pressedHsv));
         pressed.setStroke((int) context.getResources().getDimension(R.dimen.stroke), Color.TRANSPARENT);
         states.addState(new int[]{android.R.attr.state_pressed}, pressed);
 
-        GradientDrawable def = new GradientDrawable();
-        def.setShape(GradientDrawable.RECTANGLE);
-        def.setCornerRadius(context.getResources().getDimension(R.dimen.radius));
-        def.setGradientType(GradientDrawable.LINEAR_GRADIENT);
-        def.setOrientation(GradientDrawable.Orientation.TOP_BOTTOM);
+        GradientDrawable normal = new GradientDrawable();
+        normal.setShape(GradientDrawable.RECTANGLE);
+        normal.setCornerRadius(context.getResources().getDimension(R.dimen.radius));
+        normal.setGradientType(GradientDrawable.LINEAR_GRADIENT);
+        normal.setOrientation(GradientDrawable.Orientation.TOP_BOTTOM);
         int[] grad = new int[2];
-        float[] color1 = new float[3];
-        color1[0] = hue;
-        color1[1] = saturation;
-        color1[2] = value;
-        grad[0] = Color.HSVToColor(color1);
-        float[] color2 = new float[3];
-        color2[0] = hue;
-        color2[1] = saturation;
-        color2[2] = gradientDepth * value;
-        grad[1] = Color.HSVToColor(color2);
-        def.setColors(grad);
-        states.addState(StateSet.NOTHING, def);
+        float[] topHsv = new float[3];
+        topHsv[0] = hue;
+        topHsv[1] = saturation;
+        topHsv[2] = value;
+        grad[0] = Color.HSVToColor(topHsv);
+        float[] bottomHsv = new float[3];
+        bottomHsv[0] = hue;
+        bottomHsv[1] = saturation;
+        bottomHsv[2] = gradientDepth * value;
+        grad[1] = Color.HSVToColor(bottomHsv);
+        normal.setColors(grad);
+        states.addState(StateSet.NOTHING, normal);
         tv.setTextColor(textColor);
         tv.setBackground(states);
 
