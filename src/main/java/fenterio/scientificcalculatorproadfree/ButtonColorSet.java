@@ -156,9 +156,9 @@ public class ButtonColorSet {
             case "ans":
                 // Groups differ only in their defaults; a stored value always wins.
                 hue = preferences.getFloat(id + "hue", 33);
-                saturation = preferences.getFloat(id + "saturation", (float) 0.17);
+                saturation = preferences.getFloat(id + "saturation", 0.17f);
                 value = preferences.getFloat(id + "value", 1);
-                gradientDepth = preferences.getFloat(id + "depth", (float) 0.7);
+                gradientDepth = preferences.getFloat(id + "depth", 0.7f);
                 textColor = preferences.getInt(id + "textColor", ORIGINAL_TEXT_COLOR);
                 break;
             case "dot":
@@ -173,17 +173,17 @@ public class ButtonColorSet {
             case "eight":
             case "nine":
                 hue = preferences.getFloat(id + "hue", 283);
-                saturation = preferences.getFloat(id + "saturation", (float) 0.53);
+                saturation = preferences.getFloat(id + "saturation", 0.53f);
                 value = preferences.getFloat(id + "value", 1);
-                gradientDepth = preferences.getFloat(id + "depth", (float) 0.7);
+                gradientDepth = preferences.getFloat(id + "depth", 0.7f);
                 textColor = preferences.getInt(id + "textColor", ORIGINAL_TEXT_COLOR);
                 break;
             case "ac":
             case "del":
                 hue = preferences.getFloat(id + "hue", 228);
-                saturation = preferences.getFloat(id + "saturation", (float) 0.39);
+                saturation = preferences.getFloat(id + "saturation", 0.39f);
                 value = preferences.getFloat(id + "value", 1);
-                gradientDepth = preferences.getFloat(id + "depth", (float) 0.7);
+                gradientDepth = preferences.getFloat(id + "depth", 0.7f);
                 textColor = preferences.getInt(id + "textColor", ORIGINAL_TEXT_COLOR);
                 break;
             case "sqrt":
@@ -207,9 +207,9 @@ public class ButtonColorSet {
             case "brackopen":
             case "brackclose":
                 hue = preferences.getFloat(id + "hue", 159);
-                saturation = preferences.getFloat(id + "saturation", (float) 0.59);
+                saturation = preferences.getFloat(id + "saturation", 0.59f);
                 value = preferences.getFloat(id + "value", 1);
-                gradientDepth = preferences.getFloat(id + "depth", (float) 0.7);
+                gradientDepth = preferences.getFloat(id + "depth", 0.7f);
                 textColor = preferences.getInt(id + "textColor", ORIGINAL_TEXT_COLOR);
                 break;
             case "multiply":
@@ -218,11 +218,11 @@ public class ButtonColorSet {
             case "minus":
             case "equals":
                 hue = preferences.getFloat(id + "hue", 117);
-                saturation = preferences.getFloat(id + "saturation", (float) 0.98);
+                saturation = preferences.getFloat(id + "saturation", 0.98f);
                 // Operators are the only group with a default value below 1, so their bottom
                 // brightness is 0.73 * 0.7 ≈ 0.51.
-                value = preferences.getFloat(id + "value", (float) 0.73);
-                gradientDepth = preferences.getFloat(id + "depth", (float) 0.7);
+                value = preferences.getFloat(id + "value", 0.73f);
+                gradientDepth = preferences.getFloat(id + "depth", 0.7f);
                 textColor = preferences.getInt(id + "textColor", ORIGINAL_TEXT_COLOR);
                 break;
             case "left":
@@ -232,9 +232,9 @@ public class ButtonColorSet {
             case "next":
             case "right":
                 hue = preferences.getFloat(id + "hue", 2);
-                saturation = preferences.getFloat(id + "saturation", (float) 0.76);
+                saturation = preferences.getFloat(id + "saturation", 0.76f);
                 value = preferences.getFloat(id + "value", 1);
-                gradientDepth = preferences.getFloat(id + "depth", (float) 0.7);
+                gradientDepth = preferences.getFloat(id + "depth", 0.7f);
                 textColor = preferences.getInt(id + "textColor", ORIGINAL_TEXT_COLOR);
                 break;
         }
