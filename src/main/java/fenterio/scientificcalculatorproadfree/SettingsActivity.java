@@ -90,7 +90,7 @@ public class SettingsActivity extends AppCompatActivity implements ColorSelector
     boolean reset = false;
     //two's complement
     boolean twosComplement = true;
-    //impMult settings backup
+    //implicit multiplication choice, kept locally until sendback
     boolean impMultTemp;
     //changes made
     boolean changes = false;
@@ -381,10 +381,10 @@ public class SettingsActivity extends AppCompatActivity implements ColorSelector
 
     //action for when user confirms discarding the setting changes
     @Override
-    public void onDialogResult(String string) {
+    public void onDialogResult(String answer) {
         // Only "yes" discards. Any other answer keeps the activity open, with the live volume and
         // haptic edits still in place.
-        if (string.equals("yes")) {
+        if (answer.equals("yes")) {
             MainActivity.vibLength = hapticInitial;
             MainActivity.volume = volumeInitial;
             finish();
@@ -909,12 +909,12 @@ public class SettingsActivity extends AppCompatActivity implements ColorSelector
                 // Request code 4 carries the extra-function string on to this activity's caller
                 // and closes settings.
                 case 4:
-                    String returnData = data.getStringExtra("fenterio.basicscientificcalculator.EXTRAFUNCTION");
-                    Intent toTheFuture = new Intent();
-                    toTheFuture.putExtra("fenterio.basicscientificcalculator.EXTRAFUNCTION", returnData);
+                    String extraFunction = data.getStringExtra("fenterio.basicscientificcalculator.EXTRAFUNCTION");
+                    Intent result = new Intent();
+                    result.putExtra("fenterio.basicscientificcalculator.EXTRAFUNCTION", extraFunction);
                     // Marked RESULT_CANCELED rather than RESULT_OK as in sendback. Only the
                     // extra-function string is included, no settings.
-                    setResult(Activity.RESULT_CANCELED, toTheFuture);
+                    setResult(Activity.RESULT_CANCELED, result);
                     finish();
                     break;
             }
@@ -952,24 +952,24 @@ public class SettingsActivity extends AppCompatActivity implements ColorSelector
 
     //interface method to apply the selected color to the correct view
     @Override
-    public void onColorSelected(final int InputColor) {
+    public void onColorSelected(final int color) {
         // The constants are final ints so they can serve as case labels. An unmatched selector
         // value ignores the color.
         switch (colorSelector) {
             case SCREEN:
-                screenColor = InputColor;
+                screenColor = color;
                 findViewById(R.id.screencolor).setBackgroundColor(screenColor);
                 break;
             case BACKGROUND:
-                backgroundColor = InputColor;
+                backgroundColor = color;
                 findViewById(R.id.backgroundcolor).setBackgroundColor(backgroundColor);
                 break;
             case SCREEN_TEXT:
-                screenTextColor = InputColor;
+                screenTextColor = color;
                 findViewById(R.id.screentextcolor).setBackgroundColor(screenTextColor);
                 break;
             case SCREEN_CURSOR:
-                cursorColor = InputColor;
+                cursorColor = color;
                 findViewById(R.id.screencursorcolor).setBackgroundColor(cursorColor);
                 break;
         }
