@@ -60,7 +60,7 @@ public class SettingsActivity extends AppCompatActivity implements ColorSelector
     String decimalPoint = ".";
     String divideSymbol = "⁄";
     //change colors
-    int screenTextColor = -12105913;
+    int screenTextColor = Color.rgb(71,71,71);
     /**
      * These defaults apply when the intent lacks the extra. Colors are packed ARGB ints, the form
      * setBackgroundColor takes.
