@@ -51,27 +51,27 @@ public class ScreenSetUp implements ViewTreeObserver.OnGlobalLayoutListener {
         //  first set up the complex button
         float factor = 0.7F;
         Paint paint = new Paint();
-        TextView button = (TextView) activity.findViewById(R.id.complex);
-        button.setTypeface(font);
-        paint.set(button.getPaint());
+        TextView complexButton = (TextView) activity.findViewById(R.id.complex);
+        complexButton.setTypeface(font);
+        paint.set(complexButton.getPaint());
         // the text must fit within a
         //   factor of the button's rect
-        float height = factor * (button.getHeight());
-        float width = 0.9F * (button.getWidth());
+        float height = factor * (complexButton.getHeight());
+        float width = 0.9F * (complexButton.getWidth());
         // Fit the button's own text within the rectangle
-        newTextSize = TextSize.textSizeForRect(button.getText().toString(), paint, width, height);
+        newTextSize = TextSize.textSizeForRect(complexButton.getText().toString(), paint, width, height);
         // Get the corresponding scaled density independent number for this
         // text size
         newTextSize /= scaledDensityLocal;
         // set the text size to the scaled density independent number
-        button.setTextSize(newTextSize);
+        complexButton.setTextSize(newTextSize);
         // real and logic reuse the size fitted to complex's text, so all three mode keys match.
-        TextView button1 = (TextView) activity.findViewById(R.id.real);
-        button1.setTypeface(font);
-        button1.setTextSize(newTextSize);
-        TextView button2 = (TextView) activity.findViewById(R.id.logic);
-        button2.setTypeface(font);
-        button2.setTextSize(newTextSize);
+        TextView realButton = (TextView) activity.findViewById(R.id.real);
+        realButton.setTypeface(font);
+        realButton.setTextSize(newTextSize);
+        TextView logicButton = (TextView) activity.findViewById(R.id.logic);
+        logicButton.setTypeface(font);
+        logicButton.setTextSize(newTextSize);
 
         // From here on, buttonSetup applies the Medium face. The three mode keys above keep
         // Regular.
@@ -81,22 +81,22 @@ public class ScreenSetUp implements ViewTreeObserver.OnGlobalLayoutListener {
         MainActivity.dialogHeight = dialogHeight;
 
         // Now set up all the general buttons, sized from the drg button.
-        Button buttonc = (Button) activity.findViewById(R.id.drg);
-        paint.set(buttonc.getPaint());
+        Button drgButton = (Button) activity.findViewById(R.id.drg);
+        paint.set(drgButton.getPaint());
 
         //   Scale by making sure the text
         //   is within the button both vertically AND horizontally,
         //   and pick the smaller of the two sizes.
-        height = (float) (buttonc.getHeight() - buttonc.getPaddingTop() - buttonc.getPaddingBottom()) * (float) 0.7;
-        width = (float) (buttonc.getWidth() - buttonc.getPaddingRight() - buttonc.getPaddingLeft()) * (float) 0.9;
-        float heightWidth = TextSize.textSizeForHeight("DR)", paint, height);
+        height = (float) (drgButton.getHeight() - drgButton.getPaddingTop() - drgButton.getPaddingBottom()) * (float) 0.7;
+        width = (float) (drgButton.getWidth() - drgButton.getPaddingRight() - drgButton.getPaddingLeft()) * (float) 0.9;
+        float sizeForHeight = TextSize.textSizeForHeight("DR)", paint, height);
 
-        float widthHeight = TextSize.textSizeForWidth("DRG", paint, width);
-        float textSizeDirectionAgnostic = widthHeight;
+        float sizeForWidth = TextSize.textSizeForWidth("DRG", paint, width);
+        float textSizeDirectionAgnostic = sizeForWidth;
         // The smaller size fits both ways. Example: 50 px by height and 40 px by width gives 40
         // px.
-        if (textSizeDirectionAgnostic > heightWidth) {
-            textSizeDirectionAgnostic = heightWidth;
+        if (textSizeDirectionAgnostic > sizeForHeight) {
+            textSizeDirectionAgnostic = sizeForHeight;
         }
 
         // Now get the corresponding SCALED independence text size for this
@@ -105,7 +105,7 @@ public class ScreenSetUp implements ViewTreeObserver.OnGlobalLayoutListener {
         newTextSize = textSizeDirectionAgnostic;
         // Also used by the dialogs and as the cap for the logic-mode labels.
         MainActivity.defaultButtonTextSize = textSizeDirectionAgnostic;
-        buttonSetup(buttonc);
+        buttonSetup(drgButton);
 
         // now set up the text boxes to 75% of the equation box height.
         activity.equationbox.setTextSize(activity.equationbox.getHeight() / scaledDensityLocal * (float) .75);
@@ -160,12 +160,12 @@ public class ScreenSetUp implements ViewTreeObserver.OnGlobalLayoutListener {
         factor = 0.8F;
         height = (float) (buttonsettings.getHeight() - buttonsettings.getPaddingTop() - buttonsettings.getPaddingBottom()) * factor;
         width = (float) (buttonsettings.getWidth() - buttonsettings.getPaddingRight() - buttonsettings.getPaddingLeft()) * 0.9F;
-        heightWidth = TextSize.textSizeForHeight("(", paint, height);
+        sizeForHeight = TextSize.textSizeForHeight("(", paint, height);
 
-        widthHeight = TextSize.textSizeForWidth("P", paint, width);
-        textSizeDirectionAgnostic = widthHeight;
-        if (textSizeDirectionAgnostic > heightWidth) {
-            textSizeDirectionAgnostic = heightWidth;
+        sizeForWidth = TextSize.textSizeForWidth("P", paint, width);
+        textSizeDirectionAgnostic = sizeForWidth;
+        if (textSizeDirectionAgnostic > sizeForHeight) {
+            textSizeDirectionAgnostic = sizeForHeight;
         }
 
         // Now get the corresponding SCALED independence text size for this
