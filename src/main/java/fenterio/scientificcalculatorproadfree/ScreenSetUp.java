@@ -1,5 +1,6 @@
 package fenterio.scientificcalculatorproadfree;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Paint;
 import android.graphics.Typeface;
@@ -184,7 +185,7 @@ public class ScreenSetUp implements ViewTreeObserver.OnGlobalLayoutListener {
         buttonSetup((Button) activity.findViewById(R.id.extrafunc));
 
         // set up the buttons for the current mode
-        if (MainActivity.mode == 1) {
+        if (MainActivity.mode == MainActivity.COMPLEX) {
             // set the button backgrounds correctly
             activity.findViewById(R.id.complex).setBackground(ContextCompat.getDrawable(activity, R.drawable.dialog_pressed));
             // the current mode's button can't be clicked again
@@ -202,14 +203,14 @@ public class ScreenSetUp implements ViewTreeObserver.OnGlobalLayoutListener {
 
 
         // Mode 0 only highlights real. The keys keep their layout labels.
-        if (MainActivity.mode == 0) {
+        if (MainActivity.mode == MainActivity.REAL) {
             activity.findViewById(R.id.real).setBackground(ContextCompat.getDrawable(activity, R.drawable.dialog_pressed));
             // the current mode's button can't be clicked again
             activity.findViewById(R.id.real).setClickable(false);
 
         }
 
-        if (MainActivity.mode == 2) {
+        if (MainActivity.mode == MainActivity.LOGIC) {
             activity.findViewById(R.id.logic).setBackground(ContextCompat.getDrawable(activity, R.drawable.dialog_pressed));
             activity.findViewById(R.id.logic).setClickable(false);
 
@@ -267,8 +268,8 @@ public class ScreenSetUp implements ViewTreeObserver.OnGlobalLayoutListener {
 
         }
 
-        // Colours are applied after all labels and fonts are set. Mode 0 is MODE_PRIVATE.
-        settings = activity.getSharedPreferences("newButtonColors", 0);
+        // Colours are applied after all labels and fonts are set.
+        settings = activity.getSharedPreferences("newButtonColors", Context.MODE_PRIVATE);
         ButtonColorSet.setButtonColors(activity, settings);
 
         // Needed for Toasts: vertical middle of the screen area
@@ -279,7 +280,7 @@ public class ScreenSetUp implements ViewTreeObserver.OnGlobalLayoutListener {
         int toastHeight = 0;
         // The Toast offset is 24 dp from API 23 and 25 dp below that. Example: density 3 gives 72
         // px.
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             toastHeight = Math.round(24 * MainActivity.density);
         else
             toastHeight = Math.round(25 * MainActivity.density);
@@ -290,7 +291,7 @@ public class ScreenSetUp implements ViewTreeObserver.OnGlobalLayoutListener {
 
 
         // Logic mode uses setHDOB in place of the inv, DRG and hyp labels.
-        if (!(MainActivity.mode == 2)) {
+        if (MainActivity.mode != MainActivity.LOGIC) {
             activity.setInvButtons();
             activity.setDRGButton();
             activity.setHypButton();
