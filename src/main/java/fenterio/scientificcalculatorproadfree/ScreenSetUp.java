@@ -78,8 +78,7 @@ public class ScreenSetUp implements ViewTreeObserver.OnGlobalLayoutListener {
         // Regular.
         font = Typeface.createFromAsset(activity.getAssets(), "Roboto-Medium.ttf");
          // Read after layout. RandomDialogFragment uses it for its row height.
-         int dialogHeight = activity.findViewById(R.id.bigbuttonrow).getHeight();
-        MainActivity.dialogHeight = dialogHeight;
+        MainActivity.dialogHeight = activity.findViewById(R.id.bigbuttonrow).getHeight();
 
         // Now set up all the general buttons, sized from the drg button.
         Button drgButton = (Button) activity.findViewById(R.id.drg);
@@ -88,8 +87,8 @@ public class ScreenSetUp implements ViewTreeObserver.OnGlobalLayoutListener {
         //   Scale by making sure the text
         //   is within the button both vertically AND horizontally,
         //   and pick the smaller of the two sizes.
-        height = (float) (drgButton.getHeight() - drgButton.getPaddingTop() - drgButton.getPaddingBottom()) * (float) 0.7;
-        width = (float) (drgButton.getWidth() - drgButton.getPaddingRight() - drgButton.getPaddingLeft()) * (float) 0.9;
+        height = (drgButton.getHeight() - drgButton.getPaddingTop() - drgButton.getPaddingBottom()) * 0.7F;
+        width = (drgButton.getWidth() - drgButton.getPaddingRight() - drgButton.getPaddingLeft()) * 0.9F;
         float sizeForHeight = TextSize.textSizeForHeight("DR)", paint, height);
 
         float sizeForWidth = TextSize.textSizeForWidth("DRG", paint, width);
@@ -109,9 +108,9 @@ public class ScreenSetUp implements ViewTreeObserver.OnGlobalLayoutListener {
         buttonSetup(drgButton);
 
         // now set up the text boxes to 75% of the equation box height.
-        activity.equationbox.setTextSize(activity.equationbox.getHeight() / scaledDensityLocal * (float) .75);
-        activity.answerbox.setTextSize(activity.equationbox.getHeight() / scaledDensityLocal * (float) .75);
-        activity.defaultAnswerBoxTextSize = activity.equationbox.getHeight() / scaledDensityLocal * (float) .75;
+        activity.equationbox.setTextSize(activity.equationbox.getHeight() / scaledDensityLocal * 0.75F);
+        activity.answerbox.setTextSize(activity.equationbox.getHeight() / scaledDensityLocal * 0.75F);
+        activity.defaultAnswerBoxTextSize = activity.equationbox.getHeight() / scaledDensityLocal * 0.75F;
         buttonSetup((Button) activity.findViewById(R.id.ac));
         buttonSetup((Button) activity.findViewById(R.id.add));
         buttonSetup((Button) activity.findViewById(R.id.b0));
@@ -159,8 +158,8 @@ public class ScreenSetUp implements ViewTreeObserver.OnGlobalLayoutListener {
         // factor of 0.9 for the width, as for the other buttons,
         // and a factor of 0.8 for the height
         factor = 0.8F;
-        height = (float) (buttonsettings.getHeight() - buttonsettings.getPaddingTop() - buttonsettings.getPaddingBottom()) * factor;
-        width = (float) (buttonsettings.getWidth() - buttonsettings.getPaddingRight() - buttonsettings.getPaddingLeft()) * 0.9F;
+        height = (buttonsettings.getHeight() - buttonsettings.getPaddingTop() - buttonsettings.getPaddingBottom()) * factor;
+        width = (buttonsettings.getWidth() - buttonsettings.getPaddingRight() - buttonsettings.getPaddingLeft()) * 0.9F;
         sizeForHeight = TextSize.textSizeForHeight("(", paint, height);
 
         sizeForWidth = TextSize.textSizeForWidth("P", paint, width);
@@ -224,7 +223,7 @@ public class ScreenSetUp implements ViewTreeObserver.OnGlobalLayoutListener {
             // font size for the BODH text, no larger than the
             // default button text size
             paint.set(((Button) activity.findViewById(R.id.root)).getPaint());
-            width = (float) 0.9 * activity.findViewById(R.id.root).getWidth();
+            width = 0.9F * activity.findViewById(R.id.root).getWidth();
             float fontWidth = TextSize.textSizeForWidth("BODH", paint, width);
             fontWidth = fontWidth / scaledDensityLocal;
             // The width-fitted size for the four letters is capped at the default key size. log
@@ -287,7 +286,7 @@ public class ScreenSetUp implements ViewTreeObserver.OnGlobalLayoutListener {
 
 
         // Example: screen top 200, height 600 and offset 72 give 200 + 300 − 72 = 428.
-        MainActivity.toastPos = (int) ((float) location[1] + (float) screen.getHeight() / 2 - toastHeight);
+        MainActivity.toastPos = (int) (location[1] + (float) screen.getHeight() / 2 - toastHeight);
 
 
         // Logic mode uses setHDOB in place of the inv, DRG and hyp labels.
