@@ -98,8 +98,8 @@ public class ButtonClick {
     public static void playSound() {
 
         if (soundPool != null && buttonSoundLoaded)
-            soundPool.play(buttonSound, MainActivity.volume / 20f,
-                    MainActivity.volume / 20f, 0, 0, 1.0f);
+            soundPool.play(buttonSound, (float) MainActivity.volume / MainActivity.MAX_VOLUME,
+                    (float) MainActivity.volume / MainActivity.MAX_VOLUME, 0, 0, 1.0f);
 
         // A vibLength of 0 or less turns vibration off.
         if (vibrator != null && MainActivity.vibLength > 0 && vibrator.hasVibrator())
