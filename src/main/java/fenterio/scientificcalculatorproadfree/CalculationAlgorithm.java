@@ -75,12 +75,12 @@ public class CalculationAlgorithm {
                         }
                         if(operator2!=null){
                             if (operator2.equals("\u231f")) {
-                                MathObject re = ms.pop();
-                                if(re.isNegative()){
-                                    ms.push(re.subtract(lhs.divide(rhs)));
+                                MathObject wholePart = ms.pop();
+                                if(wholePart.isNegative()){
+                                    ms.push(wholePart.subtract(lhs.divide(rhs)));
                                 }
                                 else{
-                                    ms.push(re.add(lhs.divide(rhs)));
+                                    ms.push(wholePart.add(lhs.divide(rhs)));
                                 }
                             } else {
                                 ss.push(operator2);
@@ -164,33 +164,33 @@ public class CalculationAlgorithm {
                     ms.push(MathObject.valueOf(new BigDecimal(nextToken)));
                     continue;
                 }
-                    StringStack bracketCounter = new StringStack();
+                    StringStack subEquation = new StringStack();
                     StringStack currentSubEquation = new StringStack();
                     // A function token is followed by its "(", which is dropped here. Both cases
-                    // then start the depth count i at 1 with the bracket already consumed.
+                    // then start depth at 1 with the bracket already consumed.
                     if (Validity.isFunction(nextToken)) {
                         currentToken = argument.pop();
                     }//skip the opening bracket
-                    int i = 1;
+                    int depth = 1;
                     // Collects tokens up to the matching ")", which is consumed but not stored.
                     while (true) {
                         currentToken = argument.pop();
                         if (currentToken.equals(")")) {
-                            i = i - 1;
+                            depth = depth - 1;
                         }
                         if (currentToken.equals("(")) {
-                            i = i + 1;
+                            depth = depth + 1;
                         }
-                        if (i == 0) {
+                        if (depth == 0) {
                             break;
                         } else {
                             currentSubEquation.push(currentToken);
                         }
                     }
                     MathObject mo = MyInteger.ZERO;
-                    MathObjectStack ms2 = new MathObjectStack();
+                    MathObjectStack arguments = new MathObjectStack();
                     int n = 0;
-                    // Popping currentSubEquation into bracketCounter reverses it a second time,
+                    // Popping currentSubEquation into subEquation reverses it a second time,
                     // restoring the written order before the recursive call.
                     if (!Validity.isExtraFunction(nextToken)) {
                         while (true) {
@@ -198,43 +198,43 @@ public class CalculationAlgorithm {
                             if (currentToken == null) {
                                 break;
                             } else {
-                                bracketCounter.push(currentToken);
+                                subEquation.push(currentToken);
                             }
                         }
-                        mo = calculateStack(bracketCounter);
+                        mo = calculateStack(subEquation);
                     } else {
                         // Tokens come off currentSubEquation last first, so the arguments are
-                        // split from the right and brackets count the other way round. The depth i
-                        // is 0 after the loop above, so a ";" seen at depth 0 is a separator. The
-                        // last argument is pushed onto ms2 first and the first argument ends on
-                        // top, so ms2.pop() yields the arguments in written order. bracketCounter,
-                        // filled in reverse, again holds each argument with its first token on
-                        // top.
+                        // split from the right and brackets count the other way round. depth is 0
+                        // after the loop above, so a ";" seen at depth 0 is a separator. The last
+                        // argument is pushed onto arguments first and the first argument ends on
+                        // top, so arguments.pop() yields the arguments in written order.
+                        // subEquation, filled in reverse, again holds each argument with its first
+                        // token on top.
                         while (true) {
                             currentToken = currentSubEquation.pop();
                             if (currentToken == null) {
-                                ms2.push(calculateStack(bracketCounter));
+                                arguments.push(calculateStack(subEquation));
                                 n++;
                                 break;
                             }
                             if (currentToken.equals(")")) {
-                                i++;
+                                depth++;
                             }//reverse
                             if (currentToken.equals("(")) {
-                                i--;
+                                depth--;
                             }
                             if (currentToken.equals(";")) {
-                                if (i == 0) {
-                                    ms2.push(calculateStack(bracketCounter));
-                                    bracketCounter = new StringStack();
+                                if (depth == 0) {
+                                    arguments.push(calculateStack(subEquation));
+                                    subEquation = new StringStack();
                                     n++;
                                 }
                             }
                             if (!currentToken.equals(";")) {
-                                bracketCounter.push(currentToken);
+                                subEquation.push(currentToken);
                             } else {
-                                if (i != 0) {
-                                    bracketCounter.push(currentToken);
+                                if (depth != 0) {
+                                    subEquation.push(currentToken);
                                 }
                             }
                         }
@@ -284,31 +284,31 @@ public class CalculationAlgorithm {
                         // With one argument the gcd of the value with itself is taken. With more,
                         // the first two are combined and the rest are folded in one by one.
                         if (n == 1) {
-                            MathObject a = ms2.pop();
+                            MathObject a = arguments.pop();
                             mo = MathObject.valueOf(Functions.gcd(a.toDouble(), a.toDouble()));
                         } else {
-                            mo = MathObject.valueOf(Functions.gcd(ms2.pop().toDouble(), ms2.pop().toDouble()));
-                            for (int I = 2; I < n; I++) {
-                                mo = MathObject.valueOf(Functions.gcd(ms2.pop().toDouble(), mo.toDouble()));
+                            mo = MathObject.valueOf(Functions.gcd(arguments.pop().toDouble(), arguments.pop().toDouble()));
+                            for (int i = 2; i < n; i++) {
+                                mo = MathObject.valueOf(Functions.gcd(arguments.pop().toDouble(), mo.toDouble()));
                             }
                         }
                     }
                     if (nextToken.equals("\ue906")) {
                         if (n == 1) {
-                            MathObject a = ms2.pop();
+                            MathObject a = arguments.pop();
                             mo = MathObject.valueOf(Functions.lcm(a.toDouble(), a.toDouble()));
                         } else {
-                            mo = MathObject.valueOf(Functions.lcm(ms2.pop().toDouble(), ms2.pop().toDouble()));
-                            for (int I = 2; I < n; I++) {
-                                mo = MathObject.valueOf(Functions.lcm(ms2.pop().toDouble(), mo.toDouble()));
+                            mo = MathObject.valueOf(Functions.lcm(arguments.pop().toDouble(), arguments.pop().toDouble()));
+                            for (int i = 2; i < n; i++) {
+                                mo = MathObject.valueOf(Functions.lcm(arguments.pop().toDouble(), mo.toDouble()));
                             }
                         }
                     }
                     if (nextToken.equals("\ue8bf")) {
                         // The first written argument lands at index 0.
                         double[] input = new double[n];
-                        for (int I = 0; I < n; I++) {
-                            input[I] = ms2.pop().toDouble();
+                        for (int i = 0; i < n; i++) {
+                            input[i] = arguments.pop().toDouble();
                         }
                         mo = MathObject.valueOf(Functions.mean(input));
                     }
@@ -319,29 +319,29 @@ public class CalculationAlgorithm {
                     }
                     if (nextToken.equals("\ue8c0")) {
                         double[] input = new double[n];
-                        for (int I = 0; I < n; I++) {
-                            input[I] = ms2.pop().toDouble();
+                        for (int i = 0; i < n; i++) {
+                            input[i] = arguments.pop().toDouble();
                         }
                         mo = MathObject.valueOf(Functions.sum(input));
                     }
                     if (nextToken.equals("\ue8c1")) {
                         double[] input = new double[n];
-                        for (int I = 0; I < n; I++) {
-                            input[I] = ms2.pop().toDouble();
+                        for (int i = 0; i < n; i++) {
+                            input[i] = arguments.pop().toDouble();
                         }
                         mo = MathObject.valueOf(Functions.sumSquared(input));
                     }
                     if (nextToken.equals("\ue8c2")) {
                         double[] input = new double[n];
-                        for (int I = 0; I < n; I++) {
-                            input[I] = ms2.pop().toDouble();
+                        for (int i = 0; i < n; i++) {
+                            input[i] = arguments.pop().toDouble();
                         }
                         mo = MathObject.valueOf(Functions.sigmax(input));
                     }
                     if (nextToken.equals("\ue8c3")) {
                         double[] input = new double[n];
-                        for (int I = 0; I < n; I++) {
-                            input[I] = ms2.pop().toDouble();
+                        for (int i = 0; i < n; i++) {
+                            input[i] = arguments.pop().toDouble();
                         }
                         mo = MathObject.valueOf(Functions.sx(input));
                     }
@@ -351,28 +351,28 @@ public class CalculationAlgorithm {
                             // Java evaluates call arguments left to right, so the first pop, which
                             // is the first written argument, becomes the first parameter. Any
                             // count other than the one required throws "argumentserror".
-                            mo = MathObject.valueOf(Functions.randomint(ms2.pop().toDouble(), ms2.pop().toDouble()));
+                            mo = MathObject.valueOf(Functions.randomint(arguments.pop().toDouble(), arguments.pop().toDouble()));
                         } else {
                             throw new Exception("argumentserror");
                         }
                     }
                     if (nextToken.equals("\ue892")) {
                         if (n == 2) {
-                            mo = MathObject.valueOf(Functions.randomnbinomial(ms2.pop().toDouble(), ms2.pop().toDouble()));
+                            mo = MathObject.valueOf(Functions.randomnbinomial(arguments.pop().toDouble(), arguments.pop().toDouble()));
                         } else {
                             throw new Exception("argumentserror");
                         }
                     }
                     if (nextToken.equals("\ue893")) {
                         if (n == 2) {
-                            mo = MathObject.valueOf(Functions.randomnormal(ms2.pop().toDouble(), ms2.pop().toDouble()));
+                            mo = MathObject.valueOf(Functions.randomnormal(arguments.pop().toDouble(), arguments.pop().toDouble()));
                         } else {
                             throw new Exception("argumentserror");
                         }
                     }
                     if (nextToken.equals("\ue895")) {
                         if (n == 2) {
-                            mo = MathObject.valueOf(Functions.randomUniform(ms2.pop().toDouble(), ms2.pop().toDouble()));
+                            mo = MathObject.valueOf(Functions.randomUniform(arguments.pop().toDouble(), arguments.pop().toDouble()));
                         } else {
                             throw new Exception("argumentserror");
                         }
@@ -381,26 +381,26 @@ public class CalculationAlgorithm {
 
                     if (nextToken.equals("\ue896")) {
                         if (n == 4) {
-                            mo = MathObject.valueOf(Functions.normal(ms2.pop().toDouble(), ms2.pop().toDouble(), ms2.pop().toDouble(), ms2.pop().toDouble()));
+                            mo = MathObject.valueOf(Functions.normal(arguments.pop().toDouble(), arguments.pop().toDouble(), arguments.pop().toDouble(), arguments.pop().toDouble()));
                         } else {
                             throw new Exception("argumentserror");
                         }
                     }if (nextToken.equals("\ue899")) {
                         if (n == 3) {
-                            mo = MathObject.valueOf(Functions.inverseNormal(ms2.pop().toDouble(), ms2.pop().toDouble(), ms2.pop().toDouble()));
+                            mo = MathObject.valueOf(Functions.inverseNormal(arguments.pop().toDouble(), arguments.pop().toDouble(), arguments.pop().toDouble()));
                         } else {
                             throw new Exception("argumentserror");
                         }
                     }
                     if (nextToken.equals("\ue897")) {
                         if (n == 4) {
-                            mo = MathObject.valueOf(Functions.binomial(ms2.pop().toDouble(), ms2.pop().toDouble(), ms2.pop().toDouble(), ms2.pop().toDouble()));
+                            mo = MathObject.valueOf(Functions.binomial(arguments.pop().toDouble(), arguments.pop().toDouble(), arguments.pop().toDouble(), arguments.pop().toDouble()));
                         } else {
                             throw new Exception("argumentserror");
                         }
                     }if (nextToken.equals("\ue898")) {
                         if (n == 3) {
-                            mo = MathObject.valueOf(Functions.poisson(ms2.pop().toDouble(), ms2.pop().toDouble(), ms2.pop().toDouble()));
+                            mo = MathObject.valueOf(Functions.poisson(arguments.pop().toDouble(), arguments.pop().toDouble(), arguments.pop().toDouble()));
                         } else {
                             throw new Exception("argumentserror");
                         }
@@ -408,21 +408,21 @@ public class CalculationAlgorithm {
 
                     if (nextToken.equals("\ue908")) {
                         if (n == 3) {
-                            mo = MathObject.valueOf(Functions.tDistribution(ms2.pop().toDouble(), ms2.pop().toDouble(), ms2.pop().toDouble()));
+                            mo = MathObject.valueOf(Functions.tDistribution(arguments.pop().toDouble(), arguments.pop().toDouble(), arguments.pop().toDouble()));
                         } else {
                             throw new Exception("argumentserror");
                         }
                     }
                     if (nextToken.equals("\ue909")) {
                         if (n == 4) {
-                            mo = MathObject.valueOf(Functions.Fdistribution(ms2.pop().toDouble(), ms2.pop().toDouble(), ms2.pop().toDouble(), ms2.pop().toDouble()));
+                            mo = MathObject.valueOf(Functions.Fdistribution(arguments.pop().toDouble(), arguments.pop().toDouble(), arguments.pop().toDouble(), arguments.pop().toDouble()));
                         } else {
                             throw new Exception("argumentserror");
                         }
                     }
                     if (nextToken.equals("\ue90a")) {
                         if (n == 3) {
-                            mo = MathObject.valueOf(Functions.x2Distribution(ms2.pop().toDouble(), ms2.pop().toDouble(), ms2.pop().toDouble()));
+                            mo = MathObject.valueOf(Functions.x2Distribution(arguments.pop().toDouble(), arguments.pop().toDouble(), arguments.pop().toDouble()));
                         } else {
                             throw new Exception("argumentserror");
                         }
@@ -430,13 +430,13 @@ public class CalculationAlgorithm {
 
                     if (nextToken.equals("\ue916")) {
                         if (n == 3) {
-                            mo = MathObject.valueOf(Functions.exponentialDistribution(ms2.pop().toDouble(), ms2.pop().toDouble(), ms2.pop().toDouble()));
+                            mo = MathObject.valueOf(Functions.exponentialDistribution(arguments.pop().toDouble(), arguments.pop().toDouble(), arguments.pop().toDouble()));
                         } else {
                             throw new Exception("argumentserror");
                         }
                     }if (nextToken.equals("\ue917")) {
                         if (n == 3) {
-                            mo = MathObject.valueOf(Functions.geometricDistribution(ms2.pop().toDouble(), ms2.pop().toDouble(), ms2.pop().toDouble()));
+                            mo = MathObject.valueOf(Functions.geometricDistribution(arguments.pop().toDouble(), arguments.pop().toDouble(), arguments.pop().toDouble()));
                         } else {
                             throw new Exception("argumentserror");
                         }
@@ -512,11 +512,11 @@ public class CalculationAlgorithm {
                         }
                         if (operator2 != null) {
                             if (operator2.equals("\u231f")) {
-                                MathObject re = ms.pop();
-                                if (re.isNegative()) {
-                                    ms.push(re.subtract(lhs.divide(rhs)));
+                                MathObject wholePart = ms.pop();
+                                if (wholePart.isNegative()) {
+                                    ms.push(wholePart.subtract(lhs.divide(rhs)));
                                 } else {
-                                    ms.push(re.add(lhs.divide(rhs)));
+                                    ms.push(wholePart.add(lhs.divide(rhs)));
                                 }
                             } else {
                                 ss.push(operator2);
@@ -548,11 +548,11 @@ public class CalculationAlgorithm {
                         }
                         if (operator2 != null) {
                             if (operator2.equals("\u231f")) {
-                                MathObject re = ms.pop();
-                                if (re.isNegative()) {
-                                    ms.push(re.subtract(lhs.divide(rhs)));
+                                MathObject wholePart = ms.pop();
+                                if (wholePart.isNegative()) {
+                                    ms.push(wholePart.subtract(lhs.divide(rhs)));
                                 } else {
-                                    ms.push(re.add(lhs.divide(rhs)));
+                                    ms.push(wholePart.add(lhs.divide(rhs)));
                                 }
                             } else {
                                 ss.push(operator2);
@@ -591,11 +591,11 @@ public class CalculationAlgorithm {
                         }
                         if (operator2 != null) {
                             if (operator2.equals("\u231f")) {
-                                MathObject re = ms.pop();
-                                if (re.isNegative()) {
-                                    ms.push(re.subtract(lhs.divide(rhs)));
+                                MathObject wholePart = ms.pop();
+                                if (wholePart.isNegative()) {
+                                    ms.push(wholePart.subtract(lhs.divide(rhs)));
                                 } else {
-                                    ms.push(re.add(lhs.divide(rhs)));
+                                    ms.push(wholePart.add(lhs.divide(rhs)));
                                 }
                             } else {
                                 ss.push(operator2);
@@ -634,11 +634,11 @@ public class CalculationAlgorithm {
                         }
                         if (operator2 != null) {
                             if (operator2.equals("\u231f")) {
-                                MathObject re = ms.pop();
-                                if (re.isNegative()) {
-                                    ms.push(re.subtract(lhs.divide(rhs)));
+                                MathObject wholePart = ms.pop();
+                                if (wholePart.isNegative()) {
+                                    ms.push(wholePart.subtract(lhs.divide(rhs)));
                                 } else {
-                                    ms.push(re.add(lhs.divide(rhs)));
+                                    ms.push(wholePart.add(lhs.divide(rhs)));
                                 }
                             } else {
                                 ss.push(operator2);
@@ -679,11 +679,11 @@ public class CalculationAlgorithm {
                         }
                         if (operator2 != null) {
                             if (operator2.equals("\u231f")) {
-                                MathObject re = ms.pop();
-                                if (re.isNegative()) {
-                                    ms.push(re.subtract(lhs.divide(rhs)));
+                                MathObject wholePart = ms.pop();
+                                if (wholePart.isNegative()) {
+                                    ms.push(wholePart.subtract(lhs.divide(rhs)));
                                 } else {
-                                    ms.push(re.add(lhs.divide(rhs)));
+                                    ms.push(wholePart.add(lhs.divide(rhs)));
                                 }
                             } else {
                                 ss.push(operator2);
@@ -725,11 +725,11 @@ public class CalculationAlgorithm {
                         }
                         if (operator2 != null) {
                             if (operator2.equals("\u231f")) {
-                                MathObject re = ms.pop();
-                                if (re.isNegative()) {
-                                    ms.push(re.subtract(lhs.divide(rhs)));
+                                MathObject wholePart = ms.pop();
+                                if (wholePart.isNegative()) {
+                                    ms.push(wholePart.subtract(lhs.divide(rhs)));
                                 } else {
-                                    ms.push(re.add(lhs.divide(rhs)));
+                                    ms.push(wholePart.add(lhs.divide(rhs)));
                                 }
                             } else {
                                 ss.push(operator2);
