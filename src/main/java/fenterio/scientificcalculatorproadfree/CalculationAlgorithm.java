@@ -781,7 +781,7 @@ public class CalculationAlgorithm {
             }
         }
         if (operatorFunction.equals("”")) {
-            MathObject fx = mo.second();//secs
+            MathObject seconds = mo.second();
             MathObject pops = MyInteger.ZERO;
             try{
                 pops = ms.pop();
@@ -789,10 +789,10 @@ public class CalculationAlgorithm {
 
             }
             if(!pops.isNegative()){
-                ms.push(pops.add(fx));
+                ms.push(pops.add(seconds));
             }
             else{
-                ms.push(pops.subtract(fx));
+                ms.push(pops.subtract(seconds));
             }
         }
 
