@@ -821,87 +821,88 @@ public class CalculationAlgorithm {
                 s = "." + s.substring(1, s.length());
             }
         }
-        int b = 0;
+        int bracketDepth = 0;
         // The pair loop below counts brackets only in the second character of each pair, so a "("
         // at index 0 is counted here.
         if (s.charAt(0) == '(') {
-            b = 1;
+            bracketDepth = 1;
         }
-        int radts = 0;
+        int fractionMarks = 0;
         for (int i = 0; i < s.length() - 1; i++) {
             // A "," at i + 1 is turned into "." before the pair is read, so the checks only ever
             // see the decimal point.
             if (s.charAt(i + 1) == ',') {
                 s = s.substring(0, i + 1) + "." + s.substring(i + 2, s.length());
             }
-            // Every check below looks at an adjacent pair, temp and temp2, and rejects a temp2
-            // that may not follow temp. The reported position is i + 1, the index of temp2. The
-            // loop stops one short of the end because each step reads index i + 1.
-            String temp = s.substring(i, i + 1);
-            String temp2 = s.substring(i + 1, i + 2);
+            // Every check below looks at an adjacent pair, current and following, and rejects a
+            // following character that may not come after current. The reported position is i + 1,
+            // the index of following. The loop stops one short of the end because each step reads
+            // index i + 1.
+            String current = s.substring(i, i + 1);
+            String following = s.substring(i + 1, i + 2);
             //check for valid structure of the equation.
 
-            if (temp2.equals(")")) {
-                b = b - 1;
+            if (following.equals(")")) {
+                bracketDepth = bracketDepth - 1;
             }
-            if (temp2.equals("(")) {
-                b = b + 1;
+            if (following.equals("(")) {
+                bracketDepth = bracketDepth + 1;
             }
-            if (temp2.equals("\u231f")) {
-                radts = radts + 1;
+            if (following.equals("\u231f")) {
+                fractionMarks = fractionMarks + 1;
             } //limits the number of \u231f separators within one term
-            if ((Validity.isOperator(temp2)) && (!temp2.equals("\u231f")) && (!temp.equals("E"))) {
-                radts = 0;
+            if ((Validity.isOperator(following)) && (!following.equals("\u231f")) && (!current.equals("E"))) {
+                fractionMarks = 0;
             }
-            if (radts > 2) {
+            if (fractionMarks > 2) {
                 throw new Exception(Integer.toString(i + 1));
             }
-            if (temp.equals("E")) {//normalise a minus sign after the exponent E
-                if (temp2.equals("−")) {
+            if (current.equals("E")) {//normalise a minus sign after the exponent E
+                if (following.equals("−")) {
                     // A "−" after "E" is the exponent's sign. It becomes "-", which the tokenizer
                     // keeps inside the number.
                     s = s.substring(0, i + 1) + "-" + s.substring(i + 2, s.length());
-                    temp2 = "-";
+                    following = "-";
                 }
             }
-            if ((Validity.isOperator(temp)) && (!Validity.isDigit(temp2)) && (!Validity.isFunction(temp2)) && (!temp2.equals("("))&&(!Validity.isConstant(temp2))&&(!temp2.equals("+"))&&(!temp2.equals("-"))) {
+            if ((Validity.isOperator(current)) && (!Validity.isDigit(following)) && (!Validity.isFunction(following)) && (!following.equals("("))&&(!Validity.isConstant(following))&&(!following.equals("+"))&&(!following.equals("-"))) {
                 throw new Exception(Integer.toString(i + 1));
             }
-            if ((Validity.isDigit(temp)) && (!Validity.isFunction(temp2)) && (!Validity.isDigit(temp2)) && (!temp2.equals(";")) && (!Validity.isOperator(temp2)) && (!Validity.isOperatorFunction(temp2)) && (!Validity.isBracket(temp2)) && (!Validity.isConstant(temp2)) && (!temp2.equals("E"))) {
+            if ((Validity.isDigit(current)) && (!Validity.isFunction(following)) && (!Validity.isDigit(following)) && (!following.equals(";")) && (!Validity.isOperator(following)) && (!Validity.isOperatorFunction(following)) && (!Validity.isBracket(following)) && (!Validity.isConstant(following)) && (!following.equals("E"))) {
                 throw new Exception(Integer.toString(i + 1));
             }
-            if (temp.equals("E")) {
-                if ((temp2.equals(".")) || (((!Validity.isDigit(temp2)) && (!temp2.equals("+")) && (!temp2.equals("-"))))) {
+            if (current.equals("E")) {
+                if ((following.equals(".")) || (((!Validity.isDigit(following)) && (!following.equals("+")) && (!following.equals("-"))))) {
                     throw new Exception(Integer.toString(i + 1));
                 }
             }
-            if ((temp.equals(";")) && (!Validity.isDigit(temp2)) && (!Validity.isFunction(temp2)) && (!temp2.equals("(")) && (!Validity.isConstant(temp2)) && (!temp2.equals("+")) && (!temp2.equals("-")) && (!temp2.equals("−"))) {
+            if ((current.equals(";")) && (!Validity.isDigit(following)) && (!Validity.isFunction(following)) && (!following.equals("(")) && (!Validity.isConstant(following)) && (!following.equals("+")) && (!following.equals("-")) && (!following.equals("−"))) {
                 throw new Exception(Integer.toString(i + 1));
             }
-            if ((Validity.isFunction(temp)) && (!temp2.equals("("))) {
+            if ((Validity.isFunction(current)) && (!following.equals("("))) {
                 throw new Exception(Integer.toString(i + 1));
             }
-            if ((Validity.isOperatorFunction(temp)) && (!Validity.isConversion(temp)) && (!Validity.isConversion(temp2)) && (!Validity.isFunction(temp2)) && (!Validity.isOperator(temp2))  && (!Validity.isBracket(temp2))  && (!temp2.equals(";"))  && (!Validity.isConstant(temp2))  && (!Validity.isDigit(temp2))) {
+            if ((Validity.isOperatorFunction(current)) && (!Validity.isConversion(current)) && (!Validity.isConversion(following)) && (!Validity.isFunction(following)) && (!Validity.isOperator(following))  && (!Validity.isBracket(following))  && (!following.equals(";"))  && (!Validity.isConstant(following))  && (!Validity.isDigit(following))) {
                 throw new Exception(Integer.toString(i + 1));
             }
-            if ((Validity.isConversion(temp)) && (!Validity.isOperatorFunction(temp2)) && (!Validity.isFunction(temp2)) && (!Validity.isOperator(temp2)) && (!Validity.isBracket(temp2)) && (!temp2.equals(";"))  && (!Validity.isConstant(temp2))  && (!Validity.isDigit(temp2))) {
+            if ((Validity.isConversion(current)) && (!Validity.isOperatorFunction(following)) && (!Validity.isFunction(following)) && (!Validity.isOperator(following)) && (!Validity.isBracket(following)) && (!following.equals(";"))  && (!Validity.isConstant(following))  && (!Validity.isDigit(following))) {
                 throw new Exception(Integer.toString(i + 1));
             }
-            if ((temp.equals("("))&&(!temp2.equals("-"))&&(!temp2.equals("+"))&&(!temp2.equals("−"))&&(!Validity.isDigit(temp2))&&(!Validity.isFunction(temp2))&&(!temp2.equals("("))&&(!Validity.isConstant(temp2))) {
+            if ((current.equals("("))&&(!following.equals("-"))&&(!following.equals("+"))&&(!following.equals("−"))&&(!Validity.isDigit(following))&&(!Validity.isFunction(following))&&(!following.equals("("))&&(!Validity.isConstant(following))) {
                 throw new Exception(Integer.toString(i + 1));
             }
-            if ((temp.equals(")"))&&(!Validity.isFunction(temp2))&&(!Validity.isOperator(temp2))&&(!Validity.isOperatorFunction(temp2))&&(!Validity.isBracket(temp2))&&(!temp2.equals(";"))&&(!Validity.isDigit(temp2))&&(!Validity.isConstant(temp2))) {
+            if ((current.equals(")"))&&(!Validity.isFunction(following))&&(!Validity.isOperator(following))&&(!Validity.isOperatorFunction(following))&&(!Validity.isBracket(following))&&(!following.equals(";"))&&(!Validity.isDigit(following))&&(!Validity.isConstant(following))) {
                 throw new Exception(Integer.toString(i + 1));
             }
-            if ((Validity.isConstant(temp)) && (!Validity.isFunction(temp2)) && (!Validity.isDigit(temp2)) && (!Validity.isConstant(temp2)) && (!Validity.isOperator(temp2)) && (!Validity.isOperatorFunction(temp2)) && (!Validity.isBracket(temp2)) && (!temp2.equals(";"))) {
+            if ((Validity.isConstant(current)) && (!Validity.isFunction(following)) && (!Validity.isDigit(following)) && (!Validity.isConstant(following)) && (!Validity.isOperator(following)) && (!Validity.isOperatorFunction(following)) && (!Validity.isBracket(following)) && (!following.equals(";"))) {
                 throw new Exception(Integer.toString(i + 1));
             }
             // Tested inside the loop so that a ")" without an earlier "(" fails at once.
-            if (b < 0) {
+            if (bracketDepth < 0) {
                 throw new Exception("unopenedbracket");
             }
         }
-        if (b > 0) {
+        if (bracketDepth > 0) {
             throw new Exception("unclosedbracket");
         }
         for (int i = 0; i < s.length(); i++) {
@@ -914,19 +915,19 @@ public class CalculationAlgorithm {
             try {
                 if ((Validity.isExtraFunction(s.substring(i, i + 1)))) {
                     // j and k start after the function character and its "(", which the pair
-                    // checks above already require. temp counts open brackets from 1 and reaches 0
-                    // at the matching ")".
+                    // checks above already require. argumentDepth counts open brackets from 1 and
+                    // reaches 0 at the matching ")".
                     int j = i + 2;
                     int k = i + 2;
-                    int temp = 1;//start of argument, end of argument, brackets
+                    int argumentDepth = 1;//start of argument, end of argument, brackets
                     while (true) {
                         if (s.charAt(j) == '(') {
-                            temp = temp + 1;
+                            argumentDepth = argumentDepth + 1;
                         }
                         if (s.charAt(j) == ')') {
-                            temp = temp - 1;
+                            argumentDepth = argumentDepth - 1;
                         }
-                        if (temp == 0) {
+                        if (argumentDepth == 0) {
                             seperatorCheck(s.substring(k, j));
                             i = j;
                             break;
@@ -950,10 +951,10 @@ public class CalculationAlgorithm {
             // + 1 up to pos + interval) is pushed first, then the token. For "12+3" the pushes are
             // "3", "+", "12", leaving the first token on top.
             if ((Validity.isOperator(s.substring(pos, pos + 1))) || (Validity.isOperatorFunction(s.substring(pos, pos + 1))) || (Validity.isConstant(s.substring(pos, pos + 1))) || (Validity.isFunction(s.substring(pos, pos + 1))) || (s.charAt(pos) == '(') || (s.charAt(pos) == ')') || (s.charAt(pos) == ';')) {
-                String tb = Character.toString(s.charAt(pos));
+                String symbol = Character.toString(s.charAt(pos));
                 // A "/" is stored as "÷", so calculateStack needs only one division token.
-                if (tb.equals("/")) {
-                    tb = "÷";
+                if (symbol.equals("/")) {
+                    symbol = "÷";
                 }
                 if ((s.charAt(pos) == '+') || (s.charAt(pos) == '-')) {
                     // A sign right after "E" is part of the exponent, as in 1E-5. It is counted
@@ -962,28 +963,28 @@ public class CalculationAlgorithm {
                         interval++;
                     } else {
                         if (interval == 0) {
-                            ss.push(tb);
+                            ss.push(symbol);
                         } else {
-                            int temp = interval + pos + 1;
-                            ss.push(s.substring(pos + 1, temp));
+                            int numberEnd = interval + pos + 1;
+                            ss.push(s.substring(pos + 1, numberEnd));
                             // The reported position is the index just past the bad number.
-                            if (!Validity.isQuickDouble(s.substring(pos + 1, temp))) {
-                                throw new Exception(Integer.toString(temp));//insert error position.
+                            if (!Validity.isQuickDouble(s.substring(pos + 1, numberEnd))) {
+                                throw new Exception(Integer.toString(numberEnd));//insert error position.
                             }
-                            ss.push(tb);
+                            ss.push(symbol);
                         }
                         interval = 0;
                     }
                 } else {
                     if (interval == 0) {
-                        ss.push(tb);
+                        ss.push(symbol);
                     } else {
-                        int temp = interval + pos + 1;
-                        ss.push(s.substring(pos + 1, temp));
-                        if (!Validity.isQuickDouble(s.substring(pos + 1, temp))) {
-                            throw new Exception(Integer.toString(temp));//insert error position.
+                        int numberEnd = interval + pos + 1;
+                        ss.push(s.substring(pos + 1, numberEnd));
+                        if (!Validity.isQuickDouble(s.substring(pos + 1, numberEnd))) {
+                            throw new Exception(Integer.toString(numberEnd));//insert error position.
                         }
-                        ss.push(tb);
+                        ss.push(symbol);
                     }
                     interval = 0;
                 }
@@ -992,69 +993,69 @@ public class CalculationAlgorithm {
                 // No token character precedes a number at the start of s, so it is flushed here.
                 // Its error position is its length.
                 if (pos == 0) {
-                    int temp = interval + pos;
-                    ss.push(s.substring(pos, temp));
-                    if (!Validity.isQuickDouble(s.substring(pos, temp))) {
+                    int numberEnd = interval + pos;
+                    ss.push(s.substring(pos, numberEnd));
+                    if (!Validity.isQuickDouble(s.substring(pos, numberEnd))) {
                         throw new Exception(Integer.toString(interval));//insert error position.
                     }
                 }
             }
             pos = pos - 1;
         }
-        // Second pass, left to right with one token of lookahead (pops, pops2). It rewrites signs
-        // and inserts implicit multiplication. invertedss receives the result reversed, and it is
-        // turned back at the end.
+        // Second pass, left to right with one token of lookahead (currentToken, nextToken). It
+        // rewrites signs and inserts implicit multiplication. invertedss receives the result
+        // reversed, and it is turned back at the end.
         StringStack invertedss = new StringStack();
-        String pops = ss.pop();
+        String currentToken = ss.pop();
         // A leading "+" becomes "1" followed by "*". The "*" is pushed back onto ss to be read as
         // the next token.
-        if (pops.equals("+")) {
+        if (currentToken.equals("+")) {
             ss.push("*");
-            pops = "1";
+            currentToken = "1";
         }
         while (true) {
-            if (pops != null) {
-                String pops2 = ss.pop();
-                if (pops2 == null) {
+            if (currentToken != null) {
+                String nextToken = ss.pop();
+                if (nextToken == null) {
                     // The last token is pushed here, so the "−" conversion further down is
                     // repeated for it.
-                    if (pops.equals("−")) {
-                        pops = "-";
+                    if (currentToken.equals("−")) {
+                        currentToken = "-";
                     }
-                    invertedss.push(pops);
+                    invertedss.push(currentToken);
                     break;
                 }
-                if (pops.equals("-")) {
+                if (currentToken.equals("-")) {
                     // An ASCII "-" is always a negation here. It becomes "-1" followed by "*", the
                     // tightest operator, so -2^2 evaluates as (-1*2)^2 = 4. Subtraction is written
                     // "−" and becomes "-" only further down, after this test. Between two values
                     // the "-" also triggers implicit multiplication, so "3-2" gives 3·(-1·2) = -6.
                     invertedss.push("-1");
-                    pops = "*";
+                    currentToken = "*";
                 }
                 // After anything that cannot end a value, a "+" is a unary plus and gets the same
                 // "1 *" rewrite.
-                if ((!Validity.isQuickDouble(pops)) && (!Validity.isConstant(pops)) && !pops.equals(")")&& (!Validity.isOperatorFunction(pops))) {
-                    if (pops2.equals("+")) {
+                if ((!Validity.isQuickDouble(currentToken)) && (!Validity.isConstant(currentToken)) && !currentToken.equals(")")&& (!Validity.isOperatorFunction(currentToken))) {
+                    if (nextToken.equals("+")) {
                         ss.push("*");
-                        pops2 = "1";
+                        nextToken = "1";
                     }
             }
-                if(pops.equals("−")){
-                    pops = "-";
+                if(currentToken.equals("−")){
+                    currentToken = "-";
                 }
-                int c = 0;
-                // c stops implicit multiplication between a "°" or "’" and the number after it,
-                // when that number is followed by "’" or "”". This way 30°15’ stays as separate
-                // values that operatorFunction adds together instead of multiplying.
-                if(pops.equals("°")||pops.equals("’")){
-                    if(Validity.isQuickDouble(pops2)){
-                        String pops3 = ss.pop();
-                        if(pops3!=null) {
-                            if (pops3.equals("’") || pops3.equals("”")) {
-                                c = 1;
+                int keepSeparate = 0;
+                // keepSeparate stops implicit multiplication between a "°" or "’" and the number
+                // after it, when that number is followed by "’" or "”". This way 30°15’ stays as
+                // separate values that operatorFunction adds together instead of multiplying.
+                if(currentToken.equals("°")||currentToken.equals("’")){
+                    if(Validity.isQuickDouble(nextToken)){
+                        String thirdToken = ss.pop();
+                        if(thirdToken!=null) {
+                            if (thirdToken.equals("’") || thirdToken.equals("”")) {
+                                keepSeparate = 1;
                             }
-                            ss.push(pops3);
+                            ss.push(thirdToken);
                         }
                     }
                 }
@@ -1063,19 +1064,19 @@ public class CalculationAlgorithm {
                 // as "×" otherwise. "$" binds tighter than "÷", so 1÷2π gives 1/(2π) with the flag
                 // and (1/2)·π without it.
                 if(MainActivity.impMult) {
-                    if (((Validity.isQuickDouble(pops)) || (Validity.isConstant(pops))|| (Validity.isOperatorFunction(pops)) || pops.equals(")")) && (c == 0) && ((Validity.isQuickDouble(pops2)) || (Validity.isFunction(pops2)) || (pops2.equals("(")) || (Validity.isConstant(pops2)) || (pops2.equals("-")))) {
-                        ss.push(pops2);
-                        pops2 = "$";
+                    if (((Validity.isQuickDouble(currentToken)) || (Validity.isConstant(currentToken))|| (Validity.isOperatorFunction(currentToken)) || currentToken.equals(")")) && (keepSeparate == 0) && ((Validity.isQuickDouble(nextToken)) || (Validity.isFunction(nextToken)) || (nextToken.equals("(")) || (Validity.isConstant(nextToken)) || (nextToken.equals("-")))) {
+                        ss.push(nextToken);
+                        nextToken = "$";
                     }
                 }
                 else{
-                    if (((Validity.isQuickDouble(pops)) || (Validity.isConstant(pops))|| (Validity.isOperatorFunction(pops)) || pops.equals(")")) && (c == 0) && ((Validity.isQuickDouble(pops2)) || (Validity.isFunction(pops2)) || (pops2.equals("(")) || (Validity.isConstant(pops2)) || (pops2.equals("-")))) {
-                        ss.push(pops2);
-                        pops2 = "×";
+                    if (((Validity.isQuickDouble(currentToken)) || (Validity.isConstant(currentToken))|| (Validity.isOperatorFunction(currentToken)) || currentToken.equals(")")) && (keepSeparate == 0) && ((Validity.isQuickDouble(nextToken)) || (Validity.isFunction(nextToken)) || (nextToken.equals("(")) || (Validity.isConstant(nextToken)) || (nextToken.equals("-")))) {
+                        ss.push(nextToken);
+                        nextToken = "×";
                 }
                 }
-                invertedss.push(pops);
-                pops = pops2;
+                invertedss.push(currentToken);
+                currentToken = nextToken;
             } else {
                 break;
             }
@@ -1098,32 +1099,32 @@ public class CalculationAlgorithm {
      * into s.
      */
     private static void seperatorCheck(String s) throws Exception {
-        int b = 0;
+        int bracketDepth = 0;
         for(int i=0;i<s.length();i++){
             if (s.charAt(i) == '(') {
-                b = b + 1;
+                bracketDepth = bracketDepth + 1;
             }
             if (s.charAt(i) == ')') {
-                b = b - 1;
+                bracketDepth = bracketDepth - 1;
             }
             // Depth is counted before this test, so "(1;2)" within an argument fails at the ";",
             // position 2.
-            if(s.charAt(i)==';'&&b>0){
+            if(s.charAt(i)==';'&&bracketDepth>0){
                 throw new Exception(Integer.toString(i));
             }
             try {
                 if ((Validity.isExtraFunction(s.substring(i, i + 1)))) {
                     int j = i + 2;
                     int k = i + 2;
-                    int temp = 1;//start of argument, end of argument, brackets
+                    int argumentDepth = 1;//start of argument, end of argument, brackets
                     while (true) {
                         if (s.charAt(j) == '(') {
-                            temp = temp + 1;
+                            argumentDepth = argumentDepth + 1;
                         }
                         if (s.charAt(j) == ')') {
-                            temp = temp - 1;
+                            argumentDepth = argumentDepth - 1;
                         }
-                        if (temp == 0) {
+                        if (argumentDepth == 0) {
                             seperatorCheck(s.substring(k, j));
                             i = j;
                             break;
