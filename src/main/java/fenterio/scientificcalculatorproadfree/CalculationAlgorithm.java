@@ -928,7 +928,7 @@ public class CalculationAlgorithm {
                             argumentDepth = argumentDepth - 1;
                         }
                         if (argumentDepth == 0) {
-                            seperatorCheck(s.substring(k, j));
+                            separatorCheck(s.substring(k, j));
                             i = j;
                             break;
                         }
@@ -936,7 +936,7 @@ public class CalculationAlgorithm {
                     }
                 }
             } catch (Exception e) {
-                // Positions from seperatorCheck are relative to the argument text. That text
+                // Positions from separatorCheck are relative to the argument text. That text
                 // starts two characters after the function character at i, past the function and
                 // its "(", so i + 2 is added to give a position in s.
                 throw new Exception(Integer.toString(i + 2 + Integer.parseInt(e.getMessage())));
@@ -1098,7 +1098,7 @@ public class CalculationAlgorithm {
      * Nested extra functions are checked recursively and skipped, and thrown positions are indices
      * into s.
      */
-    private static void seperatorCheck(String s) throws Exception {
+    private static void separatorCheck(String s) throws Exception {
         int bracketDepth = 0;
         for(int i=0;i<s.length();i++){
             if (s.charAt(i) == '(') {
@@ -1125,7 +1125,7 @@ public class CalculationAlgorithm {
                             argumentDepth = argumentDepth - 1;
                         }
                         if (argumentDepth == 0) {
-                            seperatorCheck(s.substring(k, j));
+                            separatorCheck(s.substring(k, j));
                             i = j;
                             break;
                         }
