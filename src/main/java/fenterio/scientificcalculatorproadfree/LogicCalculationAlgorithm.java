@@ -139,7 +139,7 @@ public class LogicCalculationAlgorithm {
         switch (mark) {
             case Validity.binary: return MainActivity.BIN;
             case Validity.octal: return MainActivity.OCT;
-            case Validity.deciaml: return MainActivity.DEC;
+            case Validity.decimal: return MainActivity.DEC;
             default: return MainActivity.HEX;
         }
     }

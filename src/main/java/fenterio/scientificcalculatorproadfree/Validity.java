@@ -30,13 +30,13 @@ public class Validity
 	{
 		// Includes every base conversion from isLogicOperatorFunction and every unit conversion
 		// from isConversion, as well as the superscript powers and the angle-unit marks.
-		return isConversion(operatorfunction) || isLogicOperatorFunction(operatorfunction) || operatorfunction.equals(Validity.factorial) || operatorfunction.equals(Validity.i2) || operatorfunction.equals(Validity.percent) || operatorfunction.equals(Validity.i3) || operatorfunction.equals(Validity.i4) || operatorfunction.equals(Validity.i5) || operatorfunction.equals(Validity.i6) || operatorfunction.equals(Validity.i7) || operatorfunction.equals(Validity.i8) || operatorfunction.equals(Validity.i9) || operatorfunction.equals(Validity.degree) || operatorfunction.equals(Validity.minunte) || operatorfunction.equals(Validity.second) || operatorfunction.equals(Validity.gradian) || operatorfunction.equals(Validity.radian) || operatorfunction.equals(Validity.iminus1) || operatorfunction.equals(Validity.iminus2);
+		return isConversion(operatorfunction) || isLogicOperatorFunction(operatorfunction) || operatorfunction.equals(Validity.factorial) || operatorfunction.equals(Validity.i2) || operatorfunction.equals(Validity.percent) || operatorfunction.equals(Validity.i3) || operatorfunction.equals(Validity.i4) || operatorfunction.equals(Validity.i5) || operatorfunction.equals(Validity.i6) || operatorfunction.equals(Validity.i7) || operatorfunction.equals(Validity.i8) || operatorfunction.equals(Validity.i9) || operatorfunction.equals(Validity.degree) || operatorfunction.equals(Validity.minute) || operatorfunction.equals(Validity.second) || operatorfunction.equals(Validity.gradian) || operatorfunction.equals(Validity.radian) || operatorfunction.equals(Validity.iminus1) || operatorfunction.equals(Validity.iminus2);
 	}
 	
 	//Checks if the input is a logical operator function
 	public static boolean isLogicOperatorFunction(String logicoperatorfunction)
 	{
-		return logicoperatorfunction.equals(Validity.binary) || logicoperatorfunction.equals(Validity.octal) || logicoperatorfunction.equals(Validity.deciaml) || logicoperatorfunction.equals(Validity.hexadecimal);
+		return logicoperatorfunction.equals(Validity.binary) || logicoperatorfunction.equals(Validity.octal) || logicoperatorfunction.equals(Validity.decimal) || logicoperatorfunction.equals(Validity.hexadecimal);
 	}
 	
 	//Checks if the input is a conversion
@@ -75,26 +75,26 @@ public class Validity
 		return complexFunction.equals(Validity.arg) || complexFunction.equals(Validity.conjugate) || complexFunction.equals(Validity.Re) || complexFunction.equals(Validity.Im);
 	}
 	
-	//Checks if the input is a trigor or hyperbolic trigor
+	//Checks if the input is a trig or hyperbolic trig
 	public static boolean istrigorhyp(String trigorhyp)
 	{
 		return trigorhyp.equals(Validity.sin) || trigorhyp.equals(Validity.cos) || trigorhyp.equals(Validity.tan) || trigorhyp.equals(Validity.sinh) || trigorhyp.equals(Validity.cosh) || trigorhyp.equals(Validity.tanh);
 	}
 	
 	
-	//Checks if the input is an inverse trigor or hyperbolic trigor
+	//Checks if the input is an inverse trig or hyperbolic trig
 	public static boolean isinversetrigorhyp(String trigorhyp)
 	{
 		return trigorhyp.equals(Validity.arcsin) || trigorhyp.equals(Validity.arccos) || trigorhyp.equals(Validity.arctan) || trigorhyp.equals(Validity.arcsinh) || trigorhyp.equals(Validity.arccosh) || trigorhyp.equals(Validity.arctanh);
 	}
 	
-	//Checks if the input is a cosecant or secant trigor or hyperbolic trigor
+	//Checks if the input is a cosecant or secant trig or hyperbolic trig
 	public static boolean isreciptrigorhyp(String trigorhyp)
 	{
 		return trigorhyp.equals(Validity.cosec) || trigorhyp.equals(Validity.sec) || trigorhyp.equals(Validity.cot) || trigorhyp.equals(Validity.cosech) || trigorhyp.equals(Validity.sech) || trigorhyp.equals(Validity.coth);
 	}
 	
-	//Checks if the input is an inverse cosecant or secant trigor or hyperbolic trigor
+	//Checks if the input is an inverse cosecant or secant trig or hyperbolic trig
 	public static boolean isinversereciptrigorhyp(String trigorhyp)
 	{
 		return trigorhyp.equals(Validity.arccosec) || trigorhyp.equals(Validity.arcsec) || trigorhyp.equals(Validity.arccot) || trigorhyp.equals(Validity.arccosech) || trigorhyp.equals(Validity.arcsech) || trigorhyp.equals(Validity.arccoth);
@@ -541,12 +541,12 @@ public class Validity
 	 * quote.
 	 */
 	static final String degree="\u00B0";
-	static final String minunte="\u2019";
+	static final String minute="\u2019";
 	static final String second="\u201D";
 	static final String hexadecimal="\uE8E4";
 	static final String binary="\uE8E2";
 	static final String octal="\uE8E5";
-	static final String deciaml="\uE8E3";
+	static final String decimal="\uE8E3";
 	static final String radian="\uE8E1";
 	static final String gradian="\uE8E0";
 	static final String iminus2="\uE924";
