@@ -151,7 +151,7 @@ public class LogicCalculationAlgorithm {
     private static int precedence(String operator) {
         switch (operator) {
             case "-": return 6;
-            case "×": case "÷": case "/": return 5;
+            case Validity.multiply: case Validity.divide: case "/": return 5;
             case "+": case Validity.minus: return 4;
             case Validity.and: case Validity.nand: return 3;
             case Validity.xor: case Validity.xnor: return 2;
@@ -168,8 +168,8 @@ public class LogicCalculationAlgorithm {
         }
         long a = values.pop();
         switch (operator) {
-            case "×": values.push(Functions.multiply(a, b)); break;
-            case "÷": case "/":
+            case Validity.multiply: values.push(Functions.multiply(a, b)); break;
+            case Validity.divide: case "/":
                 if (b == 0) {
                     throw new Exception("matherror");
                 }

@@ -16,7 +16,7 @@ public class Validity
 	{
 		// Both the ASCII and the display forms are accepted: "*" and "×", "/" and "÷", "-" and the
 		// Unicode minus sign. Every logic operator is also an operator.
-		return isLogicOperator(operator) || operator.equals("/") ||operator.equals("-") || operator.equals("+") || operator.equals("\u00D7") || operator.equals("\u00F7") || operator.equals("*")|| operator.equals("^") || operator.equals(Validity.minus) || operator.equals(Validity.fraction) || operator.equals(Validity.P) || operator.equals(Validity.C) || operator.equals("$") || operator.equals(Validity.angle);
+		return isLogicOperator(operator) || operator.equals("/") ||operator.equals("-") || operator.equals("+") || operator.equals(Validity.multiply) || operator.equals(Validity.divide) || operator.equals("*")|| operator.equals("^") || operator.equals(Validity.minus) || operator.equals(Validity.fraction) || operator.equals(Validity.P) || operator.equals(Validity.C) || operator.equals("$") || operator.equals(Validity.angle);
 	}
 	
 	//Checks if the input is a logical operator
