@@ -38,7 +38,7 @@ public class Constants {
     public static final double mn = 1.67492747e-27;
     public static final double sigma = 5.670373e-08;
     public static final double b = 0.0028977721;
-    public static final double Rinfintiy = 1.0973731568539E07;
+    public static final double Rinfinity = 1.0973731568539E07;
     public static final double muB = 9.27400968e-24;
     public static final double g = 9.80665;
     public static final double Z0 = 376.730313461;
@@ -137,7 +137,7 @@ public class Constants {
             a = b;
         }
         if (bt.equals("\ue8d7")) {
-            a = Rinfintiy;
+            a = Rinfinity;
         }
         if (bt.equals("\ue8d8")) {
             a = muB;
