@@ -229,9 +229,7 @@ public class Constants {
 
         // Double.toString switches to exponent form outside 1e-3 to 1e7. 9.80665 gives "9.80665",
         // but 6.02214129E23 gives "6.02214129E23".
-        String d = Double.toString(a);
-
-        return d;
+        return Double.toString(a);
     }
 
 
