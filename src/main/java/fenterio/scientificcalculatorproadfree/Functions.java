@@ -170,13 +170,13 @@ public class Functions {
         return result;
     }
 
-    public static double randomnormal(double x, double y) {
+    public static double randomnormal(double mean, double variance) {
         double result;
-        if (y < 0) result = Double.NaN;
+        if (variance < 0) result = Double.NaN;
         else {
-            double std = Math.sqrt(y);
+            double std = Math.sqrt(variance);
             Random rand = new Random();
-            result = rand.nextGaussian() * std + x;
+            result = rand.nextGaussian() * std + mean;
         }
         return result;
     }
@@ -331,8 +331,8 @@ public class Functions {
             result = (min <= trials && max >= trials) ? 1 : 0;
         } else if (max - min > 10000.0 || trials > 1000000000.0) {
             double mean = probability * trials;
-            double dev = mean * (1 - probability);
-            result = normal(mean, dev, min - 0.5, max + 0.5);
+            double variance = mean * (1 - probability);
+            result = normal(mean, variance, min - 0.5, max + 0.5);
         } else {
             result = 0;
 
