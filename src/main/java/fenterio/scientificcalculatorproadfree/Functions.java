@@ -8,7 +8,7 @@ public class Functions {
      * An empty array gives 0/0, which is NaN.
      */
     public static double mean(double[] xs) {
-        return sum(xs) / ((double) xs.length);
+        return sum(xs) / xs.length;
     }
 
     public static double sum(double[] xs) {
@@ -31,13 +31,13 @@ public class Functions {
         // Population deviation as sqrt(E[x²] - mean²). For {2,4}: 20/2 - 9 = 1, so the result is
         // 1.
         // Rounding can leave equal values a variance just below 0, which is taken as 0.
-        return Math.sqrt(Math.max(0.0, (sumSquared(xs) / ((double) xs.length)) - mean(xs) * mean(xs)));
+        return Math.sqrt(Math.max(0.0, (sumSquared(xs) / xs.length) - mean(xs) * mean(xs)));
     }
 
     public static double sx(double[] xs) {
         // Scales to the sample deviation by sqrt(n/(n-1)). For {2,4} this gives 1.414. A single
         // value gives Infinity*0, which is NaN.
-        return Math.sqrt(((double) xs.length) / (((double) xs.length) - 1.0)) * sigmax(xs);
+        return Math.sqrt(xs.length / (xs.length - 1.0)) * sigmax(xs);
     }
 
     public static double power(double a, double x) {
@@ -80,10 +80,10 @@ public class Functions {
         } else if (x == 0) {
             result = 1;
         } else {
-            BigInteger fact = new BigInteger(Integer.toString(1));
+            BigInteger fact = BigInteger.ONE;
             // The bound 0.5 + x lets i reach x itself, and x = 1 skips the loop.
             for (int i = 2; i < 0.5 + x; i++) {
-                fact = fact.multiply(new BigInteger(Integer.toString(i)));
+                fact = fact.multiply(BigInteger.valueOf(i));
             }
             result = fact.doubleValue();
         }
@@ -109,16 +109,9 @@ public class Functions {
 
     public static double randomint(double x, double y) {
         double result;
-        boolean b1, b2, b3, b4;
         // Both bounds must be integers within about 1e15, so that Y - X fits in a long and every
         // result is exact as a double.
-        b1 = x % 1.0 != 0L;
-        b2 = y % 1.0 != 0L;
-        b3 = x < -999999999999999.0;
-        b4 = x > 999999999999999.0;
-        boolean b5 = y < -999999999999999.0;
-        boolean b6 = y > 999999999999999.0;
-        if (b1 || b2 || b3 || b4 || b5 || b6) {
+        if (x % 1.0 != 0 || y % 1.0 != 0 || x < -999999999999999.0 || x > 999999999999999.0 || y < -999999999999999.0 || y > 999999999999999.0) {
             result = Double.NaN;
         } else {
             long X = (long) x;
@@ -144,11 +137,7 @@ public class Functions {
 
     public static double randomnbinomial(double x, double y) {
         double result;
-        boolean b1 = x % 1.0 != 0L;
-        boolean b2 = x < 0.0;
-        boolean b3 = y < 0.0;
-        boolean b4 = y > 1.0;
-        if (b1 || b2 || b3 || b4) {
+        if (x % 1.0 != 0 || x < 0.0 || y < 0.0 || y > 1.0) {
             result = Double.NaN;
         } else if (x > 10000) {
             double mean = x * y;
@@ -266,7 +255,7 @@ public class Functions {
         b = (b < -40) ? -40 : b;
         b = (b > 40) ? 40 : b;
         int n = 2000;
-        double dx = (b - a) / ((double) n);
+        double dx = (b - a) / n;
         double result = Math.pow(Math.E, (-0.5) * a * a);
         for (int i = 1; i < n; i++) {
             if (i % 2 == 1) {
@@ -402,7 +391,6 @@ public class Functions {
         if (v <= 0 || t1 > t2) {
             throw new Exception("matherror");
         }
-        double result = 0.0;
 
         if (t1 == t2) return tPDF(t1, v);
         if (v > 10000000) return standardNormal(t1, t2);
@@ -426,8 +414,7 @@ public class Functions {
         if (t2 == Double.NEGATIVE_INFINITY) upper = 0.0;
         else if (t2 == Double.POSITIVE_INFINITY) upper = 1.0;
 
-        result = upper - lower;
-        return result;
+        return upper - lower;
     }
 
     public static double tPDF(double x, double v) {
@@ -438,7 +425,6 @@ public class Functions {
     }
 
     public static double Fdistribution(double v1, double v2, double x, double y) throws Exception {
-        double result;
         if (v1 <= 0 || v2 <= 0 || x > y) {
             throw new Exception("matherror");
         }
@@ -455,9 +441,7 @@ public class Functions {
         if (y != Double.POSITIVE_INFINITY) {
             upper = betaDist((y * v1) / (y * v1 + v2), v1 / 2.0, v2 / 2.0);
         }
-        result = upper - lower;
-
-        return result;
+        return upper - lower;
     }
 
     public static double Fpdf(double v1, double v2, double x) {
@@ -467,7 +451,6 @@ public class Functions {
     }
 
     public static double x2Distribution(double v, double x1, double x2) throws Exception {
-        double result;
         if (v <= 0 || v % 1.0 != 0 || x1 > x2) {
             throw new Exception("matherror");
         }
@@ -477,8 +460,7 @@ public class Functions {
         // The chi-square CDF is the regularized lower gamma P(v/2, x/2).
         double lower = (x1 == Double.POSITIVE_INFINITY) ? 1.0 : ((x1 == 0.0) ? 0.0 : gammaDist(v / 2.0, 1.0, x1 / 2.0));
         double upper = (x2 == Double.POSITIVE_INFINITY) ? 1.0 : ((x2 == 0.0) ? 0.0 : gammaDist(v / 2.0, 1.0, x2 / 2.0));
-        result = upper - lower;
-        return result;
+        return upper - lower;
     }
 
     public static double x2pdf(double v, double x) {
@@ -487,7 +469,6 @@ public class Functions {
     }
 
     public static double exponentialDistribution(double r, double x, double y) throws Exception {
-        double result;
         if (r < 0 || x > y) {
             throw new Exception("matherror");
         }
@@ -497,8 +478,7 @@ public class Functions {
         // The CDF is 1 - e^(-ry). An infinite y gives 1.
         double upper = 1 - Math.exp(-r * y);
         double lower = 1 - Math.exp(-r * x);
-        result = upper - lower;
-        return result;
+        return upper - lower;
     }
 
     public static double exponentialDistributionPdf(double r, double x) {
@@ -508,7 +488,6 @@ public class Functions {
     }
 
     public static double geometricDistribution(double p, double a, double b) throws Exception {
-        double result;
         if (a < 0) a = 0;
         if (b < 0) return 0;
         // Infinity is replaced before validation because Infinity % 1.0 is NaN and would fail the
@@ -521,8 +500,7 @@ public class Functions {
         double lower = 0.0;
         if (a != 0) lower = geometricDistributionCdf(p, a - 1.0);
         double upper = geometricDistributionCdf(p, b);
-        result = upper - lower;
-        return result;
+        return upper - lower;
     }
 
     /**
@@ -586,7 +564,7 @@ public class Functions {
         }
         // Simpson's rule over [0, x]
         int n = 2000;
-        double dx = (x - 0) / ((double) n);
+        double dx = (x - 0) / n;
         result = 0;
         double result1 = -lnBeta(a, b);
         // The f(0) term is left out because here a > 1, where the integrand is 0. The case a == 1
@@ -720,7 +698,7 @@ public class Functions {
         // Above 64, computes ln Γ(n) with n = i+1 from Stirling's series: (n-0.5)ln n - n + 0.5 ln
         // 2π + 1/(12n) - 1/(360n³).
         if(i<=64) return Factorials.lnfactorial[i];
-        else return (i+0.5)*Math.log(i+1)-(i+1)+0.5*Math.log(2*Math.PI)+1/(12*(double)(i+1))-1/(360*Math.pow((double)(i+1),3));
+        else return (i+0.5)*Math.log(i+1)-(i+1)+0.5*Math.log(2*Math.PI)+1/(12*(double)(i+1))-1/(360*Math.pow(i+1,3));
     }
 
 }
