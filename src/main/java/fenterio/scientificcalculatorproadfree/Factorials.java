@@ -8,14 +8,10 @@ import java.math.BigInteger;
  */
 public class Factorials {
 
-    public static double[] lnfactorial;
+    public static double[] lnfactorial = new double[201];
     public static BigInteger[] factorial = new BigInteger[201];
     public static double[] factorialQuick = new double[201];
     public static BigInteger[] doubleFactorial = new BigInteger[321];
-
-    static {
-        lnfactorial = new double[201];
-    }
 
     public static void setUp() {//sets up arrays of factorials
         BigInteger temp = BigInteger.ONE;
@@ -34,12 +30,12 @@ public class Factorials {
         temp = BigInteger.ONE;
         // Odd slots hold 1·3·5·…·i and even slots 2·4·…·i. Examples: doubleFactorial[7] = 105,
         // doubleFactorial[8] = 384.
-        for (int i = 1; i < 321; i += 2) {
+        for (int i = 1; i < doubleFactorial.length; i += 2) {
             temp = temp.multiply(BigInteger.valueOf(i));
             doubleFactorial[i] = temp;
         }
         temp = BigInteger.ONE;
-        for (int i = 2; i < 321; i += 2) {
+        for (int i = 2; i < doubleFactorial.length; i += 2) {
             temp = temp.multiply(BigInteger.valueOf(i));
             doubleFactorial[i] = temp;
         }
