@@ -15,8 +15,7 @@ public class StringStack {
         if (head == null) {
             return "";
         }
-        String s;
-        s = "" + head.data;
+        String s = head.data;
         Node temp = head;
         while (temp.next != null) {
             s = s + temp.next.data;
