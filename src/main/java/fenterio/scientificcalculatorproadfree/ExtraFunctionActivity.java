@@ -74,8 +74,8 @@ public class ExtraFunctionActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.tv58)).setTypeface(regular);
         ((TextView) findViewById(R.id.tv73)).setTypeface(regular);
         ((TextView) findViewById(R.id.tv74)).setTypeface(regular);
-        // A missing extra defaults to 0, the real-number branch. Mode 2 replaces the whole panel,
-        // 1 drops real-only rows and 0 drops complex-only rows. Any other value leaves the layout
+        // A missing extra defaults to REAL. LOGIC replaces the whole panel, COMPLEX drops
+        // real-only rows and REAL drops complex-only rows. Any other value leaves the layout
         // as inflated.
         int calcMode = getIntent().getIntExtra("calcMode", MainActivity.REAL);//calculator mode decides which functions are shown
         if (calcMode == MainActivity.LOGIC) {

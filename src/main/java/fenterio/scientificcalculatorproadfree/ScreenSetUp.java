@@ -192,7 +192,7 @@ public class ScreenSetUp implements ViewTreeObserver.OnGlobalLayoutListener {
 
 
             ((Button) activity.findViewById(R.id.mode)).setText("\u2220");
-            // Mode 1 highlights complex and gives the mode key the toButtonPress listener.
+            // Complex mode highlights complex and gives the mode key the toButtonPress listener.
             activity.findViewById(R.id.mode).setOnClickListener(activity.toButtonPress);
 
             ((Button) activity.findViewById(R.id.semicolon)).setText("\ue8a7");
@@ -201,7 +201,7 @@ public class ScreenSetUp implements ViewTreeObserver.OnGlobalLayoutListener {
         }
 
 
-        // Mode 0 only highlights real. The keys keep their layout labels.
+        // Real mode only highlights real. The keys keep their layout labels.
         if (MainActivity.mode == MainActivity.REAL) {
             activity.findViewById(R.id.real).setBackground(ContextCompat.getDrawable(activity, R.drawable.dialog_pressed));
             // the current mode's button can't be clicked again
@@ -215,7 +215,7 @@ public class ScreenSetUp implements ViewTreeObserver.OnGlobalLayoutListener {
 
             // Buttons whose click handling changes in logic mode
             activity.DRGButton.setOnClickListener(activity.toButtonPress);
-            // In mode 2 these keys switch to toButtonPress, and root switches to todrgbuttonpress.
+            // In logic mode these keys switch to toButtonPress, and root switches to todrgbuttonpress.
             activity.findViewById(R.id.dms).setOnClickListener(activity.toButtonPress);
             activity.HypButton.setOnClickListener(activity.toButtonPress);
             activity.findViewById(R.id.inv).setOnClickListener(activity.toButtonPress);
