@@ -485,17 +485,14 @@ public class MainActivity extends AppCompatActivity implements DialogListener, H
      * then relies on.
      */
     public void setScreen() {
-        String temp2;
         setSpacer();
         //set DP correctly
         for (int k = 0;k < calculation.length();k++) {
             if (calculation.charAt(k) == '.' && decimalmarker.equals("\u1808")) {
-                temp2 = calculation.substring(0,k) + "," + calculation.substring(k+1,calculation.length());
-                calculation = temp2;
+                calculation = calculation.substring(0,k) + "," + calculation.substring(k+1,calculation.length());
             }
             if (calculation.charAt(k) == ',' && decimalmarker.equals("\u00b7")) {
-                temp2 = calculation.substring(0,k) + "." + calculation.substring(k+1,calculation.length());
-                calculation = temp2;
+                calculation = calculation.substring(0,k) + "." + calculation.substring(k+1,calculation.length());
             }
         }
 //add cursor to equation
@@ -513,12 +510,10 @@ public class MainActivity extends AppCompatActivity implements DialogListener, H
         //set DP correctly
         for (int k = 0;k < display.length();k++) {
             if (display.charAt(k) == '.' && decimalmarker.equals("\u1808")) {
-                temp2 = display.substring(0, k) + "," + display.substring(k + 1, display.length());
-                display = temp2;
+                display = display.substring(0, k) + "," + display.substring(k + 1, display.length());
             }
             if (display.charAt(k) == ',' && decimalmarker.equals("\u00b7")) {
-                temp2 = display.substring(0, k) + "." + display.substring(k + 1, display.length());
-                display = temp2;
+                display = display.substring(0, k) + "." + display.substring(k + 1, display.length());
             }
         }
 
@@ -1210,7 +1205,6 @@ public class MainActivity extends AppCompatActivity implements DialogListener, H
         }
 
         lastEquation = null;
-        String temp2;
         display = "";
         // Any edit returns history browsing to slot 0.
         eqnNumber = 0;
@@ -1245,8 +1239,7 @@ public class MainActivity extends AppCompatActivity implements DialogListener, H
             string = string + "(";
         }
 
-        temp2 = calculation.substring(0, cursorPosition);
-        calculation  = temp2 + string + calculation.substring(cursorPosition, calculation.length());
+        calculation = calculation.substring(0, cursorPosition) + string + calculation.substring(cursorPosition, calculation.length());
         // The cursor advances by the inserted length, e.g. 2 for a function with its bracket.
         cursorPosition += string.length();
 
@@ -1258,12 +1251,10 @@ public class MainActivity extends AppCompatActivity implements DialogListener, H
             if (calculation.charAt(cursorPosition) == '-' || calculation.charAt(cursorPosition) == '−') {
                 if (!calculation.substring(cursorPosition - 1, cursorPosition).equals("\ue8a7") && !Validity.isDigit(calculation.substring(cursorPosition - 1, cursorPosition)) &&
                         !Validity.isOperatorFunction(calculation.substring(cursorPosition - 1, cursorPosition)) && !Validity.isConstant(calculation.substring(cursorPosition - 1, cursorPosition)) && calculation.charAt(cursorPosition - 1) != ')') {
-                    temp2 = calculation.substring(0, cursorPosition);
-                    calculation = temp2 + "-" + calculation.substring(cursorPosition + 1, calculation.length());
+                    calculation = calculation.substring(0, cursorPosition) + "-" + calculation.substring(cursorPosition + 1, calculation.length());
                 } else {
 
-                    temp2 = calculation.substring(0, cursorPosition);
-                    calculation = temp2 + "−" + calculation.substring(cursorPosition + 1, calculation.length());
+                    calculation = calculation.substring(0, cursorPosition) + "−" + calculation.substring(cursorPosition + 1, calculation.length());
                 }
             }
         }
@@ -1308,7 +1299,6 @@ public class MainActivity extends AppCompatActivity implements DialogListener, H
          * detects if last item in the equation string is two or one character long
          * then removes characters using left and right substrings
          */
-        String temp2;
         newCurrentFlag = true;
         ButtonClick.playSound();
 
@@ -1319,14 +1309,12 @@ public class MainActivity extends AppCompatActivity implements DialogListener, H
         // then deletes the real character before it.
         if (cursorPosition > 0) {
             if (Validity.isSpacer(calculation.substring(cursorPosition-1,cursorPosition))) {
-                temp2 = calculation.substring(0,cursorPosition-1);
-                calculation = temp2 + calculation.substring(cursorPosition,calculation.length());
+                calculation = calculation.substring(0,cursorPosition-1) + calculation.substring(cursorPosition,calculation.length());
                 cursorPosition--;
             }
         }
         if (cursorPosition > 0) {
-            temp2 = calculation.substring(0,cursorPosition-1);
-            calculation = temp2 + calculation.substring(cursorPosition,calculation.length());
+            calculation = calculation.substring(0,cursorPosition-1) + calculation.substring(cursorPosition,calculation.length());
             cursorPosition--;
         }
 
@@ -1334,8 +1322,7 @@ public class MainActivity extends AppCompatActivity implements DialogListener, H
         // the two are always inserted together.
         if (cursorPosition > 0) {
             if (Validity.isFunction(calculation.substring(cursorPosition - 1, cursorPosition))) {
-                temp2 = calculation.substring(0, cursorPosition - 1);
-                calculation = temp2 + calculation.substring(cursorPosition, calculation.length());
+                calculation = calculation.substring(0, cursorPosition - 1) + calculation.substring(cursorPosition, calculation.length());
                 cursorPosition--;
             }
         }
@@ -1351,12 +1338,10 @@ public class MainActivity extends AppCompatActivity implements DialogListener, H
                         && !Validity.isOperatorFunction(calculation.substring(cursorPosition - 1, cursorPosition))
                         && !Validity.isConstant(calculation.substring(cursorPosition - 1, cursorPosition))
                         && calculation.charAt(cursorPosition - 1) != ')') {
-                    temp2 = calculation.substring(0, cursorPosition);
-                    calculation = temp2 + "-" + calculation.substring(cursorPosition + 1, calculation.length());
+                    calculation = calculation.substring(0, cursorPosition) + "-" + calculation.substring(cursorPosition + 1, calculation.length());
                 } else {
 
-                    temp2 = calculation.substring(0, cursorPosition);
-                    calculation = temp2 + "−" + calculation.substring(cursorPosition + 1, calculation.length());
+                    calculation = calculation.substring(0, cursorPosition) + "−" + calculation.substring(cursorPosition + 1, calculation.length());
                 }
             }
         }
@@ -1693,15 +1678,13 @@ public class MainActivity extends AppCompatActivity implements DialogListener, H
         /**
          * sets degree, minute and second markers in the calculation to the correct symbols
          */
-        String temp2;
         String c;
         for (int k = 0; k != calculation.length(); k++) {
             c = calculation.substring(k, k + 1);
             if (c.equals("\u00b0") || c.equals("\u2019") || c.equals("\u201d")) {
                 //first marker of a group is always degrees
                 if (c.equals("\u2019") || c.equals("\u201d")) {
-                    temp2 = calculation.substring(0, k) + "\u00b0" + calculation.substring(k + 1, calculation.length());
-                    calculation = temp2;
+                    calculation = calculation.substring(0, k) + "\u00b0" + calculation.substring(k + 1, calculation.length());
                 }
                 // The scan index k is reused by the inner searches, so the outer loop resumes
                 // wherever they stop. A search that reaches the end without finding another marker
@@ -1725,8 +1708,7 @@ public class MainActivity extends AppCompatActivity implements DialogListener, H
                 if (Validity.isDouble(calculation.substring(minuteStart, k)) && calculation.charAt(minuteStart) != '+'
                         && calculation.charAt(minuteStart) != '-') {
                     //a plain number follows degrees so this marker is minutes
-                    temp2 = calculation.substring(0, k) + "\u2019" + calculation.substring(secondStart, calculation.length());
-                    calculation = temp2;
+                    calculation = calculation.substring(0, k) + "\u2019" + calculation.substring(secondStart, calculation.length());
                     k = secondStart;
                     //find the next marker
                     while (true) {
@@ -1744,17 +1726,14 @@ public class MainActivity extends AppCompatActivity implements DialogListener, H
                     if (Validity.isDouble(calculation.substring(secondStart, k)) && calculation.charAt(secondStart) != '+'
                             && calculation.charAt(secondStart) != '-') {
                         //a plain number follows minutes so this marker is seconds
-                        temp2 = calculation.substring(0, k) + "\u201d" + calculation.substring(k + 1, calculation.length());
-                        calculation = temp2;
+                        calculation = calculation.substring(0, k) + "\u201d" + calculation.substring(k + 1, calculation.length());
                         continue;
                     }
                     // A marker after something other than a plain number cannot be seconds, so it
                     // becomes degrees and is rechecked as the start of a new group.
-                    temp2 = calculation.substring(0, k) + "\u00b0" + calculation.substring(k + 1, calculation.length());
-                    calculation = temp2;
+                    calculation = calculation.substring(0, k) + "\u00b0" + calculation.substring(k + 1, calculation.length());
                 } else {
-                    temp2 = calculation.substring(0, k) + "\u00b0" + calculation.substring(secondStart, calculation.length());
-                    calculation = temp2;
+                    calculation = calculation.substring(0, k) + "\u00b0" + calculation.substring(secondStart, calculation.length());
                 }
                 //recheck this marker as the start of a new group
                 k--;
@@ -1772,20 +1751,16 @@ public class MainActivity extends AppCompatActivity implements DialogListener, H
             int i = 0;
             while (i < copyString.length()) {
                 if (copyString.substring(i,i+1).equals("\ue8a7")) {
-                    String temp = copyString.substring(0,i) + "i" + copyString.substring(i+1,copyString.length());
-                    copyString = temp;
+                    copyString = copyString.substring(0,i) + "i" + copyString.substring(i+1,copyString.length());
                 }
                 if (copyString.substring(i,i+1).equals("\ue8e1")) {
-                    String temp = copyString.substring(0,i) + "r" + copyString.substring(i+1,copyString.length());
-                    copyString = temp;
+                    copyString = copyString.substring(0,i) + "r" + copyString.substring(i+1,copyString.length());
                 }
                 if (copyString.substring(i,i+1).equals("\ue8e0")) {
-                    String temp = copyString.substring(0,i) + "g" + copyString.substring(i+1,copyString.length());
-                    copyString = temp;
+                    copyString = copyString.substring(0,i) + "g" + copyString.substring(i+1,copyString.length());
                 }
                 if (Validity.isSpacer(copyString.substring(i,i+1))) {
-                    String temp = copyString.substring(0,i) + copyString.substring(i+1,copyString.length());
-                    copyString = temp;
+                    copyString = copyString.substring(0,i) + copyString.substring(i+1,copyString.length());
                     // Step back, so the character that moved into position i is checked as well.
                     i--;
                 }
@@ -2399,11 +2374,9 @@ public class MainActivity extends AppCompatActivity implements DialogListener, H
         }
 
         //set decimal point correctly
-        String temp2;
         for (int k = 0;k < output.length();k++) {
             if (output.charAt(k) == '.' && decimalmarker.equals("\u1808")) {
-                temp2 = output.substring(0,k) + "," + output.substring(k+1,output.length());
-                output = temp2;
+                output = output.substring(0,k) + "," + output.substring(k+1,output.length());
             }
         }
 
@@ -2528,16 +2501,13 @@ public class MainActivity extends AppCompatActivity implements DialogListener, H
      * character. Example: in "1234567" separators go before the 2 and the 5; "0.12345" gets none.
      */
     public void setSpacer() {
-        String temp2;
-
         int k = 0;
         while (k < calculation.length()) { //remove previous spaces
             if (Validity.isSpacer(calculation.substring(k,k+1))) {
                 if (cursorPosition > k) {
                     cursorPosition--;
                 }
-                temp2 = calculation.substring(0,k) + calculation.substring(k+1,calculation.length());
-                calculation = temp2;
+                calculation = calculation.substring(0,k) + calculation.substring(k+1,calculation.length());
             }
             k++;
         }
@@ -2598,8 +2568,7 @@ public class MainActivity extends AppCompatActivity implements DialogListener, H
                                 || calculation.charAt(i - 1) == '4' || calculation.charAt(i - 1) == '5'
                                 || calculation.charAt(i - 1) == '6' || calculation.charAt(i - 1) == '7'
                                 || calculation.charAt(i - 1) == '8' || calculation.charAt(i - 1) == '9') && noDp) {
-                            temp2 = calculation.substring(0, i) + thousandSeparator + calculation.substring(i, calculation.length());
-                            calculation = temp2;
+                            calculation = calculation.substring(0, i) + thousandSeparator + calculation.substring(i, calculation.length());
 
                             // A cursor at or after the insertion point moves right together with
                             // its character.
@@ -2620,14 +2589,12 @@ public class MainActivity extends AppCompatActivity implements DialogListener, H
          * @param string the string to have separators added to it
          * @return string with separators between groups of digits of size 3
          */
-        String temp2;
         // null is returned as it is.
         if (string != null) {
             int k = 0;
             while (k < string.length()) { //remove previous spaces
                 if (Validity.isSpacer(string.substring(k, k + 1))) {
-                    temp2 = string.substring(0, k) + string.substring(k + 1, string.length());
-                    string = temp2;
+                    string = string.substring(0, k) + string.substring(k + 1, string.length());
                 }
                 k++;
             }
