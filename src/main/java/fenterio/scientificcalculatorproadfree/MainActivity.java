@@ -946,15 +946,15 @@ public class MainActivity extends AppCompatActivity implements DialogListener, H
     public void modebuttonpress(View view) {
         ButtonClick.playSound();
         FragmentManager fm = getSupportFragmentManager();
-        DistributionDialogFragment dialogv = new DistributionDialogFragment();
-        dialogv.show(fm, "tagdistfrag");
+        DistributionDialogFragment dialog = new DistributionDialogFragment();
+        dialog.show(fm, "tagdistfrag");
     }
 
     public void drgbuttonpress(View view) {
         /**
          * toggle between deg/rad/grad modes & hex/dec/oct/bin
          */
-        String answerText;
+        String baseText;
         ButtonClick.playSound();
 
         //display mode change in answerbox and flash
@@ -980,17 +980,17 @@ public class MainActivity extends AppCompatActivity implements DialogListener, H
             setHDOB();
 
             switch(HDOB) {
-                case HEX: answerText = getString(R.string.hexadecimal);
+                case HEX: baseText = getString(R.string.hexadecimal);
                     break;
-                case OCT: answerText = getString(R.string.octal);
+                case OCT: baseText = getString(R.string.octal);
                     break;
-                case BIN: answerText = getString(R.string.binary);
+                case BIN: baseText = getString(R.string.binary);
                     break;
-                case DEC: answerText = getString(R.string.decimal);
+                case DEC: baseText = getString(R.string.decimal);
                     break;
-                default: answerText = "";
+                default: baseText = "";
             }
-            customToast(Toast.LENGTH_SHORT, 800,answerText,defaultAnswerBoxTextSize * 0.5f, Gravity.TOP,0,toastPos);
+            customToast(Toast.LENGTH_SHORT, 800,baseText,defaultAnswerBoxTextSize * 0.5f, Gravity.TOP,0,toastPos);
             // Only a numeric result is re-rendered; an error message cannot be parsed.
             if (!display.equals("") && Validity.isNumber(display)) {
                 display = logicOutput(logicAnswer);
@@ -1001,18 +1001,17 @@ public class MainActivity extends AppCompatActivity implements DialogListener, H
     }
 
     public void buttonpress(View view) {
-        Button temp;
         /**
          * function all numeric and operation buttons use to insert values into equationbox
          */
 
         ButtonClick.playSound();
 
-        temp = (Button)view;
+        Button button = (Button)view;
 
         // While a result is shown, this key toggles between decimal and exact display instead of
         // typing. Like the other toggles, it returns before newCurrentFlag is set.
-        if (temp.getText().toString().equals("\ue86a")) {
+        if (button.getText().toString().equals("\ue86a")) {
             if (lastEquation != null) {
                 DMSdisplay = false;
                 fractionDisplay = !fractionDisplay;
@@ -1025,7 +1024,7 @@ public class MainActivity extends AppCompatActivity implements DialogListener, H
             }
         }
 
-        if (temp.getText().toString().equals("x\ue8e3")) {
+        if (button.getText().toString().equals("x\ue8e3")) {
             // The complement toggle acts only on a numeric result in logic mode with decimal
             // output.
             if (Validity.isDouble(logicAnswer) && lastEquation != null && mode == LOGIC && HDOB == DEC) {
@@ -1046,7 +1045,7 @@ public class MainActivity extends AppCompatActivity implements DialogListener, H
             }
         }
 
-        if (temp.getText().toString().equals("\u2220")) {
+        if (button.getText().toString().equals("\u2220")) {
             // Component/polar toggle; it is ignored when the complex result has no imaginary part.
             if (lastEquation != null && mode == COMPLEX && Constants.complexAnswer.hasImaginary()) {
                 tempComplexOutput++;
@@ -1066,7 +1065,7 @@ public class MainActivity extends AppCompatActivity implements DialogListener, H
         // 0 first.
         newCurrentFlag = true;
 
-        String buttonString = temp.getText().toString();
+        String buttonString = button.getText().toString();
 
         // Labels that differ from the characters the calculation uses are mapped before pasting.
         if (buttonString.equals("\u2044")) {
@@ -1467,36 +1466,36 @@ public class MainActivity extends AppCompatActivity implements DialogListener, H
                 display = logicOutput(result);
                 logicAnswer = result;
             }
-        } catch (Exception no) {
+        } catch (Exception e) {
             if (!passed) {
                 display = getString(R.string.syntaxerror);
                 lastEquation = null;
             }
 
-            if (no.getMessage() != null) {
-                if (no.getMessage().equals("unopenedbracket")) {
+            if (e.getMessage() != null) {
+                if (e.getMessage().equals("unopenedbracket")) {
                     display = getString(R.string.openbracketerror);
                 }
-                if (no.getMessage().equals("unclosedbracket")) {
+                if (e.getMessage().equals("unclosedbracket")) {
                     display = getString(R.string.closebracketerror);
                 }
 
-                if (no.getMessage().equals("argumentserror")) {
+                if (e.getMessage().equals("argumentserror")) {
                     display = getString(R.string.parametererror);
                 }
 
-                if (no.getMessage().equals("matherror")) {
+                if (e.getMessage().equals("matherror")) {
                     display = getString(R.string.matherror);
                 }
 
-                if (no.getMessage().equals("gammadistalphatohigh")) {
+                if (e.getMessage().equals("gammadistalphatohigh")) {
                     display = getString(R.string.degreesoffreedomtoohigh);
                 }
 
                 // A numeric message is the index where the error was found, and the cursor jumps
                 // there.
-                if (Validity.isDouble(no.getMessage())) {
-                    cursorPosition = Integer.parseInt(no.getMessage());
+                if (Validity.isDouble(e.getMessage())) {
+                    cursorPosition = Integer.parseInt(e.getMessage());
                 }
 
                 // An index just after a function character is moved past its '('. An index past
@@ -1849,7 +1848,7 @@ public class MainActivity extends AppCompatActivity implements DialogListener, H
         public void afterTextChanged(Editable arg0) {
             answerbox.removeTextChangedListener(this);
 
-            int scrollyViewScrollX2 = findViewById(R.id.horizontalScrollyView2).getWidth();
+            int scrollerWidth = findViewById(R.id.horizontalScrollyView2).getWidth();
             Paint p = new Paint();
             p.set(answerbox.getPaint());
             float newTextSize = 1000;                                                               //arbitrary number
@@ -1857,7 +1856,7 @@ public class MainActivity extends AppCompatActivity implements DialogListener, H
             // Displays of five characters or fewer keep the default size; the 1000 start value is
             // always cut back by the cap below.
             if (display.length() > 5) {
-                newTextSize = TextSize.textSizeForWidth(display,p,scrollyViewScrollX2);
+                newTextSize = TextSize.textSizeForWidth(display,p,scrollerWidth);
             }
 
             newTextSize =  newTextSize / scaledDensity;
@@ -1917,11 +1916,11 @@ public class MainActivity extends AppCompatActivity implements DialogListener, H
                         lastEquation = null;
                         display = "";
 
-                        float x1 = event.getX();
+                        float touchX = event.getX();
 
                         Layout layout = equationbox.getLayout();
-                        float widthBefore = 0;
-                        float width;
+                        float previousBoundary = 0;
+                        float boundary;
                         if(layout !=null){
                             int k = 0;
                             //find the character position nearest to the touch
@@ -1929,18 +1928,18 @@ public class MainActivity extends AppCompatActivity implements DialogListener, H
 
                                 // Boundaries are measured on the displayed text, which includes
                                 // the cursor character.
-                                width = layout.getPrimaryHorizontal(k);
-                                if (width > x1) {
+                                boundary = layout.getPrimaryHorizontal(k);
+                                if (boundary > touchX) {
                                     // Snaps to the nearer edge: steps back when the touch lies
                                     // left of the midpoint between this boundary and the previous
                                     // one.
-                                    if (widthBefore + (width - widthBefore) / 2 > x1) {
+                                    if (previousBoundary + (boundary - previousBoundary) / 2 > touchX) {
                                         k--;
                                     }
                                     break;
 
                                 } else {
-                                    widthBefore = width;
+                                    previousBoundary = boundary;
                                     k++;
                                 }
                             }
@@ -2686,12 +2685,12 @@ public class MainActivity extends AppCompatActivity implements DialogListener, H
         ButtonClick.playSound();
         // Static, so it carries into the new instance made by recreate().
         modeChange = true;
-        int radiusButton = view.getId();
-        if (radiusButton == R.id.real) {
+        int buttonId = view.getId();
+        if (buttonId == R.id.real) {
             mode = REAL;
-        } else if (radiusButton == R.id.complex) {
+        } else if (buttonId == R.id.complex) {
             mode = COMPLEX;
-        } else if (radiusButton == R.id.logic) {
+        } else if (buttonId == R.id.logic) {
             mode = LOGIC;
         }
 
