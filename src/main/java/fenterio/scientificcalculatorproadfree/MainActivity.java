@@ -197,9 +197,9 @@ public class MainActivity extends AppCompatActivity implements DialogListener, H
         DPbutton = (Button)findViewById(R.id.dot);
         DIVIDEButton = (Button)findViewById(R.id.div);
 
-        SharedPreferences editor2 = getPreferences(MODE_PRIVATE);
-        helpShow = editor2.getBoolean("helpShow", helpShow);
-        rateShow = editor2.getBoolean("rateShow", rateShow);
+        SharedPreferences prefs = getPreferences(MODE_PRIVATE);
+        helpShow = prefs.getBoolean("helpShow", helpShow);
+        rateShow = prefs.getBoolean("rateShow", rateShow);
         // modeChange is still set while setCalc's recreation runs onCreate (onStart clears it
         // later), so help and rating prompts are not shown on a mode switch.
         if (helpShow && !modeChange) {
@@ -220,7 +220,7 @@ public class MainActivity extends AppCompatActivity implements DialogListener, H
         } catch (Exception e) {}
 
         // Whole days since the last prompt and since install, at 86,400,000 ms per day.
-        long timeSinceAsked = (System.currentTimeMillis() - editor2.getLong("lastShow", 0)) / (1000 * 60 * 60 * 24);
+        long timeSinceAsked = (System.currentTimeMillis() - prefs.getLong("lastShow", 0)) / (1000 * 60 * 60 * 24);
         long sinceInstall = (System.currentTimeMillis() - installTime) / (1000 * 60 * 60 * 24);
 
         if (rateShow) {
@@ -231,7 +231,7 @@ public class MainActivity extends AppCompatActivity implements DialogListener, H
             }
         }
 
-        mode = editor2.getInt("calcMode", mode);
+        mode = prefs.getInt("calcMode", mode);
 
         // oldMode keeps the mode this instance was created in. onPause saves history under its
         // keys even after setCalc has changed mode.
@@ -240,74 +240,74 @@ public class MainActivity extends AppCompatActivity implements DialogListener, H
         // Complex mode always works in radians. The saved angle unit applies only to real and
         // logic modes, and onPause never stores the complex setting.
         if (mode == REAL || mode == LOGIC) {
-            MathObject.DRG = editor2.getInt("drg", MathObject.DEGREES);
+            MathObject.DRG = prefs.getInt("drg", MathObject.DEGREES);
             MathObject.doComplex = false;
         } else {
             MathObject.DRG = MathObject.RADIANS;
             MathObject.doComplex = true;
         }
 
-        HDOB = editor2.getInt("HDOB", HDOB);
-        Constants.complexAnswer = MathObject.parseNumber(editor2.getString("complexAnswern", "60"));
-        logicAnswer = editor2.getString("logicAnswer",logicAnswer);
-        twosComplement = editor2.getBoolean("twosComplement", true);
-        noticeDisp = editor2.getBoolean("noticeDisp", true);
-        logicBits = editor2.getInt("logicBits", logicBits);
-        screenColor = editor2.getInt("screencolour", screenColor);
-        backgroundColor = editor2.getInt("backgroundcolour", backgroundColor);
-        screenTextColor = editor2.getInt("screenTextColor", screenTextColor);
-        cursorColorOn = editor2.getInt("cursorColor", cursorColorOn);
-        decimalmarker = editor2.getString("decimalpoint", DPbutton.getText().toString());
+        HDOB = prefs.getInt("HDOB", HDOB);
+        Constants.complexAnswer = MathObject.parseNumber(prefs.getString("complexAnswern", "60"));
+        logicAnswer = prefs.getString("logicAnswer",logicAnswer);
+        twosComplement = prefs.getBoolean("twosComplement", true);
+        noticeDisp = prefs.getBoolean("noticeDisp", true);
+        logicBits = prefs.getInt("logicBits", logicBits);
+        screenColor = prefs.getInt("screencolour", screenColor);
+        backgroundColor = prefs.getInt("backgroundcolour", backgroundColor);
+        screenTextColor = prefs.getInt("screenTextColor", screenTextColor);
+        cursorColorOn = prefs.getInt("cursorColor", cursorColorOn);
+        decimalmarker = prefs.getString("decimalpoint", DPbutton.getText().toString());
         DPbutton.setText(decimalmarker);
-        DIVIDEButton.setText(editor2.getString("dividesymbol",DIVIDEButton.getText().toString()));
-        precision = editor2.getInt("precision",precision);
-        outputMode = editor2.getInt("outputMode",0);
-        surdOutput = editor2.getBoolean("surdOutput", surdOutput);
-        autoUnary = editor2.getBoolean("autoUnary", autoUnary);
-        autoClose = editor2.getBoolean("autoClose", autoClose);
-        separatorType = editor2.getInt("separatorType",separatorType);
-        complexOutput = editor2.getInt("complexOutput", complexOutput);
-        polarAngle = editor2.getInt("polarAngle", polarAngle);
-        impMult = editor2.getBoolean("impMult", impMult);
+        DIVIDEButton.setText(prefs.getString("dividesymbol",DIVIDEButton.getText().toString()));
+        precision = prefs.getInt("precision",precision);
+        outputMode = prefs.getInt("outputMode",0);
+        surdOutput = prefs.getBoolean("surdOutput", surdOutput);
+        autoUnary = prefs.getBoolean("autoUnary", autoUnary);
+        autoClose = prefs.getBoolean("autoClose", autoClose);
+        separatorType = prefs.getInt("separatorType",separatorType);
+        complexOutput = prefs.getInt("complexOutput", complexOutput);
+        polarAngle = prefs.getInt("polarAngle", polarAngle);
+        impMult = prefs.getBoolean("impMult", impMult);
 
-        Constants.M1 = MathObject.parseNumber(editor2.getString("M1n", "60"));
-        Constants.M2 = MathObject.parseNumber(editor2.getString("M2n", "60"));
-        Constants.M3 = MathObject.parseNumber(editor2.getString("M3n", "60"));
-        Constants.M4 = MathObject.parseNumber(editor2.getString("M4n", "60"));
-        Constants.M5 = MathObject.parseNumber(editor2.getString("M5n", "60"));
+        Constants.M1 = MathObject.parseNumber(prefs.getString("M1n", "60"));
+        Constants.M2 = MathObject.parseNumber(prefs.getString("M2n", "60"));
+        Constants.M3 = MathObject.parseNumber(prefs.getString("M3n", "60"));
+        Constants.M4 = MathObject.parseNumber(prefs.getString("M4n", "60"));
+        Constants.M5 = MathObject.parseNumber(prefs.getString("M5n", "60"));
 
-        Constants.z1 = MathObject.parseNumber(editor2.getString("z1n", "60"));
-        Constants.z2 = MathObject.parseNumber(editor2.getString("z2n", "60"));
-        Constants.z3 = MathObject.parseNumber(editor2.getString("z3n", "60"));
-        Constants.z4 = MathObject.parseNumber(editor2.getString("z4n", "60"));
-        Constants.z5 = MathObject.parseNumber(editor2.getString("z5n", "60"));
+        Constants.z1 = MathObject.parseNumber(prefs.getString("z1n", "60"));
+        Constants.z2 = MathObject.parseNumber(prefs.getString("z2n", "60"));
+        Constants.z3 = MathObject.parseNumber(prefs.getString("z3n", "60"));
+        Constants.z4 = MathObject.parseNumber(prefs.getString("z4n", "60"));
+        Constants.z5 = MathObject.parseNumber(prefs.getString("z5n", "60"));
 
-        Constants.L1 = editor2.getString("L1", "0");
-        Constants.L2 = editor2.getString("L2", "0");
-        Constants.L3 = editor2.getString("L3", "0");
-        Constants.L4 = editor2.getString("L4", "0");
-        Constants.L5 = editor2.getString("L5", "0");
+        Constants.L1 = prefs.getString("L1", "0");
+        Constants.L2 = prefs.getString("L2", "0");
+        Constants.L3 = prefs.getString("L3", "0");
+        Constants.L4 = prefs.getString("L4", "0");
+        Constants.L5 = prefs.getString("L5", "0");
 
-        Constants.answer = MathObject.parseNumber(editor2.getString("answern", "60"));
+        Constants.answer = MathObject.parseNumber(prefs.getString("answern", "60"));
         answerbox.setTextColor(screenTextColor);
         equationbox.setTextColor(screenTextColor);
         // History is stored per mode under separate key prefixes.
         if (mode == REAL) {
             for (int k = 0;k < 11; k++) {
-                previousCalculations[k] = editor2.getString("previouscalculation" + Integer.toString(k),null);
-                previousResults[k] = editor2.getString("previousresult" + Integer.toString(k),null);
+                previousCalculations[k] = prefs.getString("previouscalculation" + Integer.toString(k),null);
+                previousResults[k] = prefs.getString("previousresult" + Integer.toString(k),null);
             }
         }
         if (mode == COMPLEX) {
             for (int k = 0;k < 11; k++) {
-                previousCalculations[k] = editor2.getString("previouscalculationcomplex" + Integer.toString(k),null);
-                previousResults[k] = editor2.getString("previousresultcomplex" + Integer.toString(k),null);
+                previousCalculations[k] = prefs.getString("previouscalculationcomplex" + Integer.toString(k),null);
+                previousResults[k] = prefs.getString("previousresultcomplex" + Integer.toString(k),null);
             }
         }
         if (mode == LOGIC) {
             for (int k = 0;k < 11; k++) {
-                previousCalculations[k] = editor2.getString("previouscalculationlogic" + Integer.toString(k),null);
-                previousResults[k] = editor2.getString("previousresultlogic" + Integer.toString(k),null);
+                previousCalculations[k] = prefs.getString("previouscalculationlogic" + Integer.toString(k),null);
+                previousResults[k] = prefs.getString("previousresultlogic" + Integer.toString(k),null);
             }
         }
 
@@ -405,41 +405,41 @@ public class MainActivity extends AppCompatActivity implements DialogListener, H
         }
 
         //save remembered variables
-        SharedPreferences.Editor editor2 = getPreferences(MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = getPreferences(MODE_PRIVATE).edit();
 
-        editor2.putString("answern", Constants.answer.toString());
-        editor2.putString("complexAnswern", Constants.complexAnswer.toString());
-        editor2.putString("logicAnswer",logicAnswer);
+        editor.putString("answern", Constants.answer.toString());
+        editor.putString("complexAnswern", Constants.complexAnswer.toString());
+        editor.putString("logicAnswer",logicAnswer);
 
 
-        editor2.putInt("HDOB", HDOB);
+        editor.putInt("HDOB", HDOB);
 
         // drg is saved only from real and logic modes, so the radians forced in complex mode never
         // replace the saved unit.
         if (oldMode == REAL) {
-            editor2.putInt("drg", MathObject.DRG);
+            editor.putInt("drg", MathObject.DRG);
             for (int k = 0;k < 11; k++) {
-                editor2.putString("previouscalculation" + Integer.toString(k), previousCalculations[k]);
-                editor2.putString("previousresult" + Integer.toString(k), previousResults[k]);
+                editor.putString("previouscalculation" + Integer.toString(k), previousCalculations[k]);
+                editor.putString("previousresult" + Integer.toString(k), previousResults[k]);
             }
         }
         if (oldMode == COMPLEX) {
             for (int k = 0;k < 11; k++) {
-                editor2.putString("previouscalculationcomplex" + Integer.toString(k), previousCalculations[k]);
-                editor2.putString("previousresultcomplex" + Integer.toString(k), previousResults[k]);
+                editor.putString("previouscalculationcomplex" + Integer.toString(k), previousCalculations[k]);
+                editor.putString("previousresultcomplex" + Integer.toString(k), previousResults[k]);
             }
         }
         if (oldMode == LOGIC) {
-            editor2.putInt("drg",MathObject.DRG);
+            editor.putInt("drg",MathObject.DRG);
             for (int k = 0;k < 11; k++) {
-                editor2.putString("previouscalculationlogic" + Integer.toString(k), previousCalculations[k]);
-                editor2.putString("previousresultlogic" + Integer.toString(k), previousResults[k]);
+                editor.putString("previouscalculationlogic" + Integer.toString(k), previousCalculations[k]);
+                editor.putString("previousresultlogic" + Integer.toString(k), previousResults[k]);
             }
         }
 
         // commit writes synchronously, so the values are stored before a recreate or process
         // death.
-        editor2.commit();
+        editor.commit();
     }
 
     @Override
@@ -2233,8 +2233,8 @@ public class MainActivity extends AppCompatActivity implements DialogListener, H
     public void onHelpClose(boolean doNotShow) {
         // Only a "do not show" choice is stored; otherwise help appears again on the next start.
         if (doNotShow) {
-            SharedPreferences editor2 = getPreferences(MODE_PRIVATE);
-            editor2.edit().putBoolean("helpShow",false).apply();
+            SharedPreferences prefs = getPreferences(MODE_PRIVATE);
+            prefs.edit().putBoolean("helpShow",false).apply();
             helpShow = false;
         }
     }
@@ -2694,9 +2694,9 @@ public class MainActivity extends AppCompatActivity implements DialogListener, H
             mode = LOGIC;
         }
 
-        SharedPreferences editor2 = getPreferences(MODE_PRIVATE);
+        SharedPreferences prefs = getPreferences(MODE_PRIVATE);
         // Stored before recreate(), because the new instance's onCreate reads calcMode.
-        editor2.edit().putInt("calcMode", mode).commit();
+        prefs.edit().putInt("calcMode", mode).commit();
         newCurrentFlag = true;
         eqnNumber = 0;
         lastEquation = null;
@@ -2754,11 +2754,11 @@ public class MainActivity extends AppCompatActivity implements DialogListener, H
      */
     @Override
     public void onRateClose(boolean config, boolean rate) {
-        SharedPreferences editor2 = getPreferences(MODE_PRIVATE);
-        editor2.edit().putLong("lastShow", System.currentTimeMillis()).commit();
+        SharedPreferences prefs = getPreferences(MODE_PRIVATE);
+        prefs.edit().putLong("lastShow", System.currentTimeMillis()).commit();
 
         if (config || rate) {
-            editor2.edit().putBoolean("rateShow", false).commit();
+            prefs.edit().putBoolean("rateShow", false).commit();
             rateShow = false;
         }
         if (rate) {
