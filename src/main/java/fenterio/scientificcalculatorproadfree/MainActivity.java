@@ -1643,11 +1643,10 @@ public class MainActivity extends AppCompatActivity implements DialogListener, H
     }
 
     public void trigButtonSet() {
-        Paint p;
         // Fits the cos label into 95% of the inner width. The same size goes to sin and tan so the
         // three match, and it never exceeds defaultButtonTextSize.
-        float maxTextSize = (float) (COSButton.getWidth() - COSButton.getPaddingLeft() - COSButton.getPaddingRight()) * 0.95f;
-        p = new Paint();
+        float maxTextSize = (COSButton.getWidth() - COSButton.getPaddingLeft() - COSButton.getPaddingRight()) * 0.95f;
+        Paint p = new Paint();
         p.set(COSButton.getPaint());
         // Converted to sp for setTextSize(float).
         float newTextSize = TextSize.textSizeForWidth(COSButton.getText().toString(),p,maxTextSize) / scaledDensity;
@@ -1840,9 +1839,6 @@ public class MainActivity extends AppCompatActivity implements DialogListener, H
      * scroll view. A new instance is added for each change of display.
      */
     public class MyTextWatcher implements TextWatcher {
-
-        public MyTextWatcher() {
-        }
 
         @Override
         public void afterTextChanged(Editable arg0) {
@@ -2520,11 +2516,11 @@ public class MainActivity extends AppCompatActivity implements DialogListener, H
                 if (separatorType == 1) {
                     // A thin space for separator type 1; otherwise a separator chosen to suit the
                     // decimal marker.
-                    thousandSeparator = ("\u2009");
+                    thousandSeparator = "\u2009";
                 } else if (decimalmarker.equals("\u00b7")) {
-                    thousandSeparator = ("\ue921");
+                    thousandSeparator = "\ue921";
                 } else {
-                    thousandSeparator = ("\ue922");
+                    thousandSeparator = "\ue922";
                 }
 
                 int j = 0, i = calculation.length() - 1;                                            //seperator counter, counter to step through each character
@@ -2605,11 +2601,11 @@ public class MainActivity extends AppCompatActivity implements DialogListener, H
                     String thousandSeparator;
                     //thin space separator, otherwise a separator that suits the decimal marker
                     if (separatorType == 1) {
-                        thousandSeparator = ("\u2009");
+                        thousandSeparator = "\u2009";
                     } else if (decimalmarker.equals("\u00b7")) {
-                        thousandSeparator = ("\ue921");
+                        thousandSeparator = "\ue921";
                     } else {
-                        thousandSeparator = ("\ue922");
+                        thousandSeparator = "\ue922";
                     }
 
                     int j = 0, i = string.length() - 1;                                            //seperator counter, counter to step through each character
