@@ -2514,8 +2514,6 @@ public class MainActivity extends AppCompatActivity implements DialogListener, H
 
                 //thin space separator, otherwise a separator that suits the decimal marker
                 if (separatorType == 1) {
-                    // A thin space for separator type 1; otherwise a separator chosen to suit the
-                    // decimal marker.
                     thousandSeparator = "\u2009";
                 } else if (decimalmarker.equals("\u00b7")) {
                     thousandSeparator = "\ue921";
